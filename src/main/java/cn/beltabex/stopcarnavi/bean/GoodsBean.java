@@ -511,7 +511,7 @@ public class GoodsBean{
         private Object taxPayerId;
         private String type;
         private Object updateTime;
-        private Object vendorAddress;
+        private String vendorAddress;
         private Object vendorCityId;
         private Object vendorDistrictId;
         private Object vendorProvinceId;
@@ -841,11 +841,11 @@ public class GoodsBean{
             this.drawerPlaceCode = drawerPlaceCode;
         }
 
-        public Object getVendorAddress() {
+        public String getVendorAddress() {
             return vendorAddress;
         }
 
-        public void setVendorAddress(Object vendorAddress) {
+        public void setVendorAddress(String vendorAddress) {
             this.vendorAddress = vendorAddress;
         }
 

@@ -661,7 +661,7 @@ public class CarListActivity extends BaseActivity {
                 "\",\"trade_scene\":\"" + getSignBean.appSign.trade_scene +
                 "\",\"sign\":\"" + getSignBean.appSign.sign + "\"}";
         System.out.println("=====================req.path:" + req.path);
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
         boolean b = api.sendReq(req);
         System.out.println("sssssssssss:"+b);

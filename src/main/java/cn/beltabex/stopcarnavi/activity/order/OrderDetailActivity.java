@@ -1,5 +1,7 @@
 package cn.beltabex.stopcarnavi.activity.order;
 
+import static cn.beltabex.stopcarnavi.activity.order.OrderActivity.*;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;

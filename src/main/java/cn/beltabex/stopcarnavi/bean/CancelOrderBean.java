@@ -1,0 +1,4 @@
+package cn.beltabex.stopcarnavi.bean;
+
+public class CancelOrderBean extends OrderPayBean {
+}

@@ -1,0 +1,13 @@
+package cn.beltabex.stopcarnavi.bean;
+
+/**
+ * 已绑定的车牌
+ */
+public class PlateBean {
+
+    private String licencePlate;
+
+    public String getLicencePlate() {
+        return licencePlate;
+    }
+}

@@ -1,0 +1,11 @@
+// Replacement for NewbieGuide's OnGuideChangedListener (com.app.hubert:NewbieGuide, not served by any
+// registry here): told when the guide is shown and when it is removed.
+package com.app.hubert.guide.listener;
+
+import com.app.hubert.guide.core.Controller;
+
+public interface OnGuideChangedListener {
+    void onShowed(Controller controller);
+
+    void onRemoved(Controller controller);
+}

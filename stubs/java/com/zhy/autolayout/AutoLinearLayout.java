@@ -1,0 +1,13 @@
+// Replacement for autolayout's AutoLinearLayout (com.zhy:autolayout, not served by any registry here):
+// a plain LinearLayout; the scaling of sizes to a design width is not done.
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class AutoLinearLayout extends LinearLayout {
+    public AutoLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,17 @@
+// Replacement for okhttputils' GetBuilder (com.zhy:okhttputils, not served here): a GET of the given url.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+public class GetBuilder {
+    private String url;
+
+    public GetBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public RequestCall build() {
+        return new RequestCall(url, null);
+    }
+}
