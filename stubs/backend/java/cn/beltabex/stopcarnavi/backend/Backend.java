@@ -97,6 +97,12 @@ public class Backend {
     /** Users, tokens, balances... kept by the modules. */
     public final Accounts accounts = new Accounts(this);
     public final Common common = new Common(this);
+    public final Maps maps = new Maps(this);
+    public final Orders orders = new Orders(this);
+    public final Money money = new Money(this);
+    public final Lease lease = new Lease(this);
+    public final Berths berths = new Berths(this);
+    public final Services services = new Services(this);
 
     private Backend() {
         for (Module module : modules()) {
@@ -106,7 +112,7 @@ public class Backend {
 
     /** Every area of the backend; an area adds its module here. */
     private List<Module> modules() {
-        return new ArrayList<>(Arrays.<Module>asList(accounts, common));
+        return new ArrayList<>(Arrays.<Module>asList(accounts, common, maps, orders, money, lease, berths, services));
     }
 
     public static Backend start(int port) throws IOException {
