@@ -15,6 +15,8 @@ public class Accounts implements Backend.Module {
         public String token;
         /** Balance in yuan. */
         public double usableAmount;
+        /** Credit arrears in yuan. */
+        public double creditAmount;
     }
 
     private final Backend backend;
@@ -29,6 +31,20 @@ public class Accounts implements Backend.Module {
 
     @Override
     public void register(Backend b) {
+        b.on("modules/web/accountResource/getFundsAccountDetailForUser", req -> {
+            User user = user(req);
+            if (user == null) {
+                return invalidToken();
+            }
+            return Backend.ok(Backend.map("userName", user.phone, "accountNumber", user.phone,
+                    "usableAmount", money(user.usableAmount), "accountBalance", money(user.usableAmount),
+                    "gatherAmount", money(user.usableAmount), "frozenAmount", "0.00", "creditAmount", money(user.creditAmount)));
+        });
+    }
+
+    /** Yuan with two decimals, as the app shows money. */
+    public static String money(double yuan) {
+        return String.format(java.util.Locale.ROOT, "%.2f", yuan);
     }
 
     /** The user whose token the request carries, or null. */

@@ -19,6 +19,17 @@ public class Orders implements Backend.Module {
     private final Backend backend;
     /** Each user's bound cars, by phone number. */
     public final Map<String, List<Car>> cars = new ConcurrentHashMap<>();
+    /**
+     * Every order a user can pay (parking orders, reservations), by orderSn: the fields of the app's
+     * OrderBean (orderSn, parkingName, licencePlate, status, orderAmount in cents, inTime, outTime ...)
+     * plus "phone", its owner's phone number. Other modules add their orders here.
+     */
+    public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    /**
+     * Each user's coupons, by phone number: the fields of the app's CouponBean (id, status "valid"...,
+     * extractWay, startTime/endTime in ms, balance in cents, description).
+     */
+    public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
 
     Orders(Backend backend) {
         this.backend = backend;
