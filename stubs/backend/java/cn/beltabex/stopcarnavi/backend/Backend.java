@@ -189,7 +189,8 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().substring(1);
+            // BASE_URL ends in "/" and some callers add "/modules/...": "//" reaches the same path
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Req req = new Req(path);
             parseQuery(exchange.getRequestURI().getRawQuery(), req.params);
             parseBody(exchange, req);
