@@ -70,7 +70,6 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
     protected void onPause() {
         super.onPause();
         if (camera != null) {
-            camera.setPreviewCallback(null);
             camera.release();
             camera = null;
         }
