@@ -236,6 +236,9 @@ public class LoginActivity extends BaseActivity {
             case R.id.title_view_back:
                 finish();
                 break;
+            case R.id.tv_change_ip:
+                startActivity(new Intent(this, ChangeIpActivity.class));
+                break;
             case R.id.tv_msg_code:
                 String username = phoneEt.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
@@ -606,6 +609,7 @@ public class LoginActivity extends BaseActivity {
                         // Set before launching registration in WeChat mode. Registration has no
                         // phone number to prefill here.
                         isSkipRegister = true;
+                        MyContext.openid = openid;
                         Intent intent = RegisterActivity.newIntent(LoginActivity.this, "weixin_register");
                         startActivityForResult(intent, GO_REGISTER_VIEW);
 

@@ -244,6 +244,7 @@ public class ModifyPhoneNumActivity extends BaseActivity {
             public void onResponse(String result, String code, String message) {
                 stopAnimation();
                 if ("SUCCESS".equals(result)) {
+                    spUtil.saveUserName(phone);
                     showToast("修改成功");
                     // The screen closes only on success, so a failed attempt leaves the inputs in
                     // place for a retry.

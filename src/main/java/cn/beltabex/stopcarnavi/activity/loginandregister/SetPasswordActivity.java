@@ -166,6 +166,7 @@ public class SetPasswordActivity extends BaseActivity {
                     if(!TextUtils.isEmpty(token)){
                         //token不为空，保存token，并保持登录状态
                         spUtil.saveToken(token);
+                        spUtil.saveUserName(phone);
                         MyContext.isLogin=true;
                     }
                     setResult(RESULT_OK);
