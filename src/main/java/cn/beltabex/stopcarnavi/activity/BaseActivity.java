@@ -92,6 +92,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         TextView rightTv = (TextView) findViewById(R.id.title_view_rightTv);
         rightTv.setText(rightText);
         rightTv.setVisibility(View.VISIBLE);
+        rightTv.setOnClickListener(this);
     }
 
     public void showToast(String message) {
