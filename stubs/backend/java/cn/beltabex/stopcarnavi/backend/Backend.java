@@ -189,8 +189,10 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            // BASE_URL ends in "/" and some callers add "/modules/...": "//" reaches the same path
-            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            // BASE_URL ends in "/" and some callers add "/modules/...": the target "//modules/..."
+            // (which URI would read as a host) reaches the same path
+            String target = exchange.getRequestURI().toString().split("\\?", 2)[0];
+            String path = URLDecoder.decode(target.replaceFirst("^/+", "").replace("+", "%2B"), "UTF-8");
             Req req = new Req(path);
             parseQuery(exchange.getRequestURI().getRawQuery(), req.params);
             parseBody(exchange, req);

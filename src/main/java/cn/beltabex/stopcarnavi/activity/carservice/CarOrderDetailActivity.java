@@ -27,7 +27,6 @@ import cn.beltabex.stopcarnavi.utils.ZxingUtils;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -321,7 +320,7 @@ public class CarOrderDetailActivity extends BaseActivity {
                                     mOrderId = bean.getData().get_id();
                                     String url = OkHttpClientManager.BASE_URL + "cwm/attachment/" + bean.getData().getCommodity().getCoverPicturePath();
                                     System.out.println(url);
-                                    Picasso.with(UMSLEnvelopeBuild.mContext).load(url).error(R.mipmap.iv_empty_big).into(mImage);
+                                    Picasso.with(context).load(url).error(R.mipmap.iv_empty_big).into(mImage);
 
                                     // The QR payload is a small JSON object with the order id,
                                     // e.g. {"id":"abc"}, drawn at 300x300 pixels.

@@ -22,7 +22,6 @@ import cn.beltabex.stopcarnavi.utils.StringUtil;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -155,7 +154,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 DecimalFormat dFormat=new DecimalFormat("#0.00");
                                 String url = OkHttpClientManager.BASE_URL+"cwm/attachment/"+goodsBean.getData().getCoverPicturePath();
                                 // A failed image load shows the empty placeholder instead.
-                                Picasso.with(UMSLEnvelopeBuild.mContext).load(url).error(R.mipmap.iv_empty_big).into(mIvShop);
+                                Picasso.with(context).load(url).error(R.mipmap.iv_empty_big).into(mIvShop);
                                 // The relative path is stored, not the full URL, and it is what
                                 // the order screen receives.
                                 mPicturePath = goodsBean.getData().getCoverPicturePath();

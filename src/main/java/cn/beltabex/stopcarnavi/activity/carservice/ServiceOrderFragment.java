@@ -107,7 +107,7 @@ public class ServiceOrderFragment extends BaseFragment {
 
 	}
 
-	private void setData() {
+	void setData() {
 		// Cleared even when nothing is sent because the page is not yet visible.
 		mIsfirst=false;
 		// Both flags are needed. Visibility can be reported before the view exists, and the view

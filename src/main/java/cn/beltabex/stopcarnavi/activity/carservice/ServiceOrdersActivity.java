@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import cn.beltabex.stopcarnavi.R;
 import cn.beltabex.stopcarnavi.activity.BaseActivity;
 import cn.beltabex.stopcarnavi.activity.order.OrderSearchActivity;
-import cn.beltabex.stopcarnavi.fragment.OrderFragment;
 import cn.beltabex.stopcarnavi.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -158,11 +157,10 @@ public class ServiceOrdersActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK from the search screen reloads. Every tab refetches, not only the
-        // visible one.
+        // Only a RESULT_OK from the search screen reloads.
         if (resultCode == RESULT_OK && requestCode == GO_SEARCH_VIEW) {
             for (Fragment f : tabFragmentList) {
-                ((OrderFragment) f).getData();
+                ((ServiceOrderFragment) f).setData();
             }
         }
     }

@@ -31,7 +31,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.squareup.picasso.Picasso;
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -218,7 +217,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 mTvDistance.setText("距离" + StringUtil.doubleFormat(bean.getData().get(0).getDistance()) + "米");
                                 String url = OkHttpClientManager.BASE_URL + "cwm/attachment/" + bean.getData().get(0).getCoverPicturePath();
                                 // iv_empty_big is shown if the cover image fails to load.
-                                Picasso.with(UMSLEnvelopeBuild.mContext)
+                                Picasso.with(context)
                                         .load(url)
                                         .error(R.mipmap.iv_empty_big)
                                         .into(mImage);

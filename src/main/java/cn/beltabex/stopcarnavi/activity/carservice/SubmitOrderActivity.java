@@ -22,7 +22,6 @@ import cn.beltabex.stopcarnavi.utils.SpUtil;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -94,7 +93,7 @@ public class SubmitOrderActivity extends BaseActivity {
         mTvGoodsName.setText(mGoodsname);
         mTvShopName.setText(mShopName);
         String url = OkHttpClientManager.BASE_URL + "cwm/attachment/" + path;
-        Picasso.with(UMSLEnvelopeBuild.mContext).load(url).error(R.mipmap.iv_empty_small).into(mIvGoods);
+        Picasso.with(context).load(url).error(R.mipmap.iv_empty_small).into(mIvGoods);
 
     }
 
