@@ -1293,7 +1293,7 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
                                     streetInfoMap.put("punishment", dataBean.punishment);
                                 }
                                 if (dataBean.prohibitionPeriodBeginTime != null && dataBean.prohibitionPeriodBeginTime != null) {
-                                    streetInfoMap.put("prohibitionPeriod", dataBean.prohibitionPeriodBeginTime + "-" + dataBean.prohibitionPeriodBeginTime);
+                                    streetInfoMap.put("prohibitionPeriod", dataBean.prohibitionPeriodBeginTime + "-" + dataBean.prohibitionPeriodEndTime);
                                 }
                                 if (dataBean.temporaryParkingMinute != 0) {
                                     streetInfoMap.put("temporaryParkingMinute", dataBean.temporaryParkingMinute + "");
@@ -1915,12 +1915,14 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
             okTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     startDownloadOfflineData();
                 }
             });
             cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                 }
             });
 
