@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
 
                 uri = FileProvider.getUriForFile(this,
-                        "cn.hrbct.autoparking.provider", fileName);//在AndroidManifest中的android:authorities值
+                        "cn.beltabex.stopcarnavi.provider", fileName);//在AndroidManifest中的android:authorities值
 
                 intent.setAction(Intent.ACTION_INSTALL_PACKAGE);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

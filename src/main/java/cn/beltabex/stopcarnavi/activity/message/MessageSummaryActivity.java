@@ -120,6 +120,14 @@ public class MessageSummaryActivity extends BaseActivity {
                     map.put(bean.getBusType(),bean);
                 }
             }
+            String[][] types={{"orderSuccess","订单消息"},{"accountRecharge","充值消息"},{"accountWithdraw","提现消息"},{"monthlyCard","月卡消息"},
+                    {"partner","泊车伴侣"},{"activeConfig","活动消息"},{"depositCheckOut","押金退还"},{"carDepositGive","押金赠送"}};
+            for (String[] type:types){
+                if (map.containsKey(type[0])){
+                    container.addView(getLineView());
+                    container.addView(getSummaryItemView(map.get(type[0]),type[1],R.drawable.myaccount_message));
+                }
+            }
             container.addView(getLineView());
         }else {
             emptyRefreshLayout.setVisibility(View.VISIBLE);

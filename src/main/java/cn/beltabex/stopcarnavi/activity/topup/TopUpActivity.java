@@ -133,7 +133,7 @@ public class TopUpActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        initTitle(true, "充值");
+        initTitle(true, "充值", "充值记录");
 
         St.setTvTypeface(topup100Tv, 1);
         St.setTvTypeface(topup200Tv, 1);
