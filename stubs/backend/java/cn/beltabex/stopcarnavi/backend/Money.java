@@ -274,8 +274,6 @@ public class Money implements Backend.Module {
             return Backend.ok(Backend.map("billingOrders", billing, "replaceOrders", new ArrayList<>(), "waitPayOrders", waitPay,
                     "waitPayOrderNum", String.valueOf(waitPay.size())));
         });
-        on(b, "modules/web/parkingOrderResource/getOrderListByLicencePlate", (req, user) -> Backend.ok(Backend.map("dataList",
-                orders(o -> String.valueOf(req.get("licencePlate")).equalsIgnoreCase(String.valueOf(o.get("licencePlate")))))));
     }
 
     /** Answers INVALID_TOKEN unless the request's token is a user's. */

@@ -134,6 +134,7 @@ public class CarListActivity extends BaseActivity {
             public void onWuganPay(String licencePlate, String wuganPayStatus) {
                 CarListActivity.this.bindPlate = licencePlate;
                 if ("UNAUTHORIZED".equals(wuganPayStatus)) {//未授权
+                    showSelectWuganPay();
                 } else if ("NORMAL".equals(wuganPayStatus)) { //正常的
 
                 } else if ("PAUSED".equals(wuganPayStatus)) { //暂停

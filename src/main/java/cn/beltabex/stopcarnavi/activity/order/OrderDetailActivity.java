@@ -307,9 +307,9 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         BerthReservationBean berthBean = new BerthReservationBean(orderDetailBean.getBerthSn(),
                                 orderDetailBean.getOrderSn(),
-                                orderDetailBean.getOrderAmount(),
-                                orderDetailBean.getInTime(),
-                                orderDetailBean.getOutTime(),
+                                StringUtil.doubleFormat(Float.parseFloat(orderDetailBean.getOrderAmount()) / 100),
+                                DateUtil.msec2Date(orderDetailBean.getInTime()),
+                                DateUtil.msec2Date(orderDetailBean.getOutTime()),
                                 orderDetailBean.getLicencePlate(),
                                 orderDetailBean.getParkingName(),
                                 orderDetailBean.getStatus());

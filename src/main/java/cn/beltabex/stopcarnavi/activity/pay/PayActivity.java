@@ -265,6 +265,10 @@ public class PayActivity extends BaseActivity {
         initArgs();
         initView();
         spUtil = SpUtil.getInstance(this);
+        if (intentType == INTENT_TYPE_ORDER || intentType == INTENT_TYPE_AGENCY) {
+            getCouponData();
+        }
+        getAccountData();
     }
 
     @Override
