@@ -221,7 +221,7 @@ public class DateUtil {
 	public static boolean compareDate(String dateStr1,String dateStr2){
 		boolean flag = false;
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 			Date d1 = sdf.parse(dateStr1);  
 			Date d2 = sdf.parse(dateStr2);
 			if(d1.compareTo(d2) <= 0){

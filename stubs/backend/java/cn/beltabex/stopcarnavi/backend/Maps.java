@@ -182,7 +182,9 @@ public class Maps implements Backend.Module {
                         "distance", (float) distance(req, p.lat, p.lng), "freeNumber", p.free(), "totalNumber", p.berths.size(),
                         "showVacant", p.showVacant, "latitude", p.lat, "longitude", p.lng));
             }
-            return Backend.ok(Backend.map("sortDistance", list, "sortPrice", sorted(list, "price", 1), "sortVacant", sorted(list, "freeNumber", -1)));
+            // the recommendation sorts these; the share and dedicated-berth maps read dataList
+            return Backend.ok(Backend.map("sortDistance", list, "sortPrice", sorted(list, "price", 1), "sortVacant", sorted(list, "freeNumber", -1),
+                    "dataList", backend.berths.parkList(req, near(req, p -> true))));
         });
         b.on(AR + "ReserveBerth", this::reserve);
         b.on(AR + "GetReserveOrders", req -> {

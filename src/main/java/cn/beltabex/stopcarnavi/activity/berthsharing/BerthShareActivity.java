@@ -147,6 +147,7 @@ public class BerthShareActivity extends BaseActivity implements DialogUtil.DateP
         startTimeLayout.setOnClickListener(this);
         endTimeLayout.setOnClickListener(this);
         monthLayout.setOnClickListener(this);
+        berthDesLayout.setOnClickListener(this);
         commitBtn.setOnClickListener(this);
     }
 
@@ -158,6 +159,9 @@ public class BerthShareActivity extends BaseActivity implements DialogUtil.DateP
         switch (v.getId()) {
             case R.id.title_view_back:
                 finish();
+                break;
+            case R.id.act_berth_share_berthDesLayout:
+                showPopWindow();
                 break;
             case R.id.act_berth_share_startDateLayout:
                 //开始日期

@@ -87,6 +87,7 @@ public class MyBerthActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
+        initTitle(false, "我的泊位");
         allBerthLayout.setOnClickListener(this);
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this);

@@ -923,6 +923,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
 
         if (parkingBean != null) {
             bottomParkingLayout.setVisibility(View.VISIBLE);
+            entranceIv.setVisibility(View.VISIBLE);
             bottomNameTv.setText(parkingBean.getParkingName());
             if (!TextUtils.isEmpty(parkingBean.getUseTimeDescription()))
                 bottomFeeTv.setText(parkingBean.getUseTimeDescription());

@@ -72,7 +72,7 @@ public class ShareBerthRetainActivity extends BaseActivity {
         new OkHttpClientManager.Param("orderSn", orderSn)
     };
 
-    OkHttpClientManager.postAsyn("services/web/appMonthlyCardResource/appAddMonthlyCardForProduct",
+    OkHttpClientManager.postAsyn("modules/shareBerth/berthReserveManage/cancelShareBerth",
         new OkHttpClientManager.ResultCallback<String>() {
 
           @Override
