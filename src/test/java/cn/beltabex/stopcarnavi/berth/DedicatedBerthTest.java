@@ -19,7 +19,6 @@ import cn.beltabex.stopcarnavi.activity.dedicatedberth.DedicatedBerthActivity;
 import cn.beltabex.stopcarnavi.activity.dedicatedberth.DedicatedBerthDetailActivity;
 import cn.beltabex.stopcarnavi.activity.dedicatedberth.DedicatedBerthMapActivity;
 import cn.beltabex.stopcarnavi.activity.dedicatedberth.DedicatedProcessActivity;
-import cn.beltabex.stopcarnavi.backend.Backend;
 import cn.beltabex.stopcarnavi.bean.page.ParkingPageBean;
 import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 
