@@ -2,12 +2,10 @@ package cn.beltabex.stopcarnavi.camera;
 
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
 import cn.beltabex.stopcarnavi.R;
-import cn.beltabex.stopcarnavi.activity.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,55 +14,15 @@ import java.io.IOException;
 /**
  * 自定义相机: 拍照后把JPEG写到 intent 的 "output" 路径, 返回 RESULT_OK; 取消返回 RESULT_CANCELED
  */
-public class CameraActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PictureCallback {
-
-	private Camera camera;
-	private SurfaceHolder holder;
+public class CameraActivity extends CameraPreviewActivity implements Camera.PictureCallback {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_camera);
-		((SurfaceView) findViewById(R.id.act_camera_preview)).getHolder().addCallback(this);
+		setPreview((SurfaceView) findViewById(R.id.act_camera_preview));
 		findViewById(R.id.act_camera_shutterBtn).setOnClickListener(this);
 		findViewById(R.id.act_camera_cancelBtn).setOnClickListener(this);
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		try {
-			camera = Camera.open();
-		} catch (RuntimeException e) {
-			camera = null;
-		}
-		if (camera == null) {
-			showToast("相机暂时无法启用");
-			finish();
-			return;
-		}
-		camera.setDisplayOrientation(90);
-		if (holder != null) {
-			startPreview();
-		}
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		if (camera != null) {
-			camera.release();
-			camera = null;
-		}
-	}
-
-	private void startPreview() {
-		try {
-			camera.setPreviewDisplay(holder);
-			camera.startPreview();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override
@@ -101,22 +59,5 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 			showToast("照片保存失败");
 		}
 		finish();
-	}
-
-	@Override
-	public void surfaceCreated(SurfaceHolder holder) {
-		this.holder = holder;
-		if (camera != null) {
-			startPreview();
-		}
-	}
-
-	@Override
-	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-	}
-
-	@Override
-	public void surfaceDestroyed(SurfaceHolder holder) {
-		this.holder = null;
 	}
 }

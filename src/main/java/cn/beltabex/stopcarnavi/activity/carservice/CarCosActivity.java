@@ -19,6 +19,7 @@ import cn.beltabex.stopcarnavi.adapter.CarCosShopListAdpter;
 import cn.beltabex.stopcarnavi.bean.FindAppBean;
 import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.DateUtil;
+import cn.beltabex.stopcarnavi.utils.SpUtil;
 import cn.beltabex.stopcarnavi.utils.St;
 
 import com.amap.api.location.AMapLocation;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.request.RequestCall;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
@@ -224,51 +226,57 @@ public class CarCosActivity extends BaseActivity {
     }
 
     /**
-     * 附近的汽车美容店铺(不限服务类型)
+     * 附近的店铺(不限服务类型), 本界面和 PostMarketServiceActivity 共用
      */
-    public void FindApp() {
+    static RequestCall findAppCall(SpUtil spUtil, int limit) {
         Map<String, Object> map = new HashMap<>();
         map.put("lat1", Double.parseDouble(spUtil.getCoordinateY()));
         map.put("lng1", Double.parseDouble(spUtil.getCoordinateX()));
         map.put("start", 0);
         map.put("limit", limit);
         map.put("token", spUtil.getToken());
-        startAnimation();
-        OkHttpUtils
+        return OkHttpUtils
                 .postString()
                 .url(OkHttpClientManager.BASE_URL + "/modules/cwmVendor/cwmVendor/FindApp")
                 .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int i) {
-                        mRefresh.finishRefresh();
-                        mRefresh.finishLoadMore();
-                        stopAnimation();
-                        showToast("服务器链接失败，请重试");
-                    }
+                .build();
+    }
 
-                    @Override
-                    public void onResponse(String s, int i) {
-                        mRefresh.finishRefresh();
-                        mRefresh.finishLoadMore();
-                        stopAnimation();
-                        FindAppBean bean = new Gson().fromJson(s, FindAppBean.class);
-                        if (bean == null) {
-                            showToast("服务器链接失败，请重试");
-                        } else if (bean.isSuccess() && bean.getData() != null) {
-                            if (mAdpter == null) {
-                                mAdpter = new CarCosShopListAdpter(context, bean, mExlist, false);
-                                mExlist.setAdapter(mAdpter);
-                            } else {
-                                mAdpter.chidren = bean;
-                                mAdpter.notifyDataSetChanged();
-                            }
-                        } else {
-                            showToast(bean.getMessage());
-                        }
+    /**
+     * 附近的汽车美容店铺
+     */
+    public void FindApp() {
+        startAnimation();
+        findAppCall(spUtil, limit).execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
+                stopAnimation();
+                showToast("服务器链接失败，请重试");
+            }
+
+            @Override
+            public void onResponse(String s, int i) {
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
+                stopAnimation();
+                FindAppBean bean = new Gson().fromJson(s, FindAppBean.class);
+                if (bean == null) {
+                    showToast("服务器链接失败，请重试");
+                } else if (bean.isSuccess() && bean.getData() != null) {
+                    if (mAdpter == null) {
+                        mAdpter = new CarCosShopListAdpter(context, bean, mExlist, false);
+                        mExlist.setAdapter(mAdpter);
+                    } else {
+                        mAdpter.chidren = bean;
+                        mAdpter.notifyDataSetChanged();
                     }
-                });
+                } else {
+                    showToast(bean.getMessage());
+                }
+            }
+        });
     }
 }

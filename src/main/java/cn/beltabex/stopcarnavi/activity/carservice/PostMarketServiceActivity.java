@@ -18,7 +18,6 @@ import cn.beltabex.stopcarnavi.R;
 import cn.beltabex.stopcarnavi.activity.BaseActivity;
 import cn.beltabex.stopcarnavi.adapter.PostMarketServiceAdapter;
 import cn.beltabex.stopcarnavi.bean.FindAppBean;
-import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.DateUtil;
 import cn.beltabex.stopcarnavi.utils.St;
 
@@ -26,16 +25,12 @@ import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
 
 /**
  * 汽车后服务：服务分类入口和附近的店铺
@@ -168,48 +163,36 @@ public class PostMarketServiceActivity extends BaseActivity {
      * 附近的店铺(不限服务类型)
      */
     public void FindApp() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("lat1", Double.parseDouble(spUtil.getCoordinateY()));
-        map.put("lng1", Double.parseDouble(spUtil.getCoordinateX()));
-        map.put("start", 0);
-        map.put("limit", limit);
-        map.put("token", spUtil.getToken());
         startAnimation();
-        OkHttpUtils
-                .postString()
-                .url(OkHttpClientManager.BASE_URL + "/modules/cwmVendor/cwmVendor/FindApp")
-                .content(new Gson().toJson(map))
-                .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int i) {
-                        mRefresh.finishRefresh();
-                        mRefresh.finishLoadMore();
-                        stopAnimation();
-                        showToast("服务器链接失败，请重试");
-                    }
+        CarCosActivity.findAppCall(spUtil, limit).execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
+                stopAnimation();
+                showToast("服务器链接失败，请重试");
+            }
 
-                    @Override
-                    public void onResponse(String s, int i) {
-                        mRefresh.finishRefresh();
-                        mRefresh.finishLoadMore();
-                        stopAnimation();
-                        FindAppBean bean = new Gson().fromJson(s, FindAppBean.class);
-                        if (bean == null) {
-                            showToast("服务器链接失败，请重试");
-                        } else if (bean.isSuccess() && bean.getData() != null) {
-                            if (mAdapter == null) {
-                                mAdapter = new PostMarketServiceAdapter(context, bean);
-                                mList.setAdapter(mAdapter);
-                            } else {
-                                mAdapter.mIntegers = bean;
-                                mAdapter.notifyDataSetChanged();
-                            }
-                        } else {
-                            showToast(bean.getMessage());
-                        }
+            @Override
+            public void onResponse(String s, int i) {
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
+                stopAnimation();
+                FindAppBean bean = new Gson().fromJson(s, FindAppBean.class);
+                if (bean == null) {
+                    showToast("服务器链接失败，请重试");
+                } else if (bean.isSuccess() && bean.getData() != null) {
+                    if (mAdapter == null) {
+                        mAdapter = new PostMarketServiceAdapter(context, bean);
+                        mList.setAdapter(mAdapter);
+                    } else {
+                        mAdapter.mIntegers = bean;
+                        mAdapter.notifyDataSetChanged();
                     }
-                });
+                } else {
+                    showToast(bean.getMessage());
+                }
+            }
+        });
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
@@ -14,19 +13,15 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 
-import java.io.IOException;
-
 import cn.beltabex.stopcarnavi.R;
-import cn.beltabex.stopcarnavi.activity.BaseActivity;
+import cn.beltabex.stopcarnavi.camera.CameraPreviewActivity;
 
 /**
  * 扫一扫: 识别相机预览帧里的二维码, 识别到的文字以 extra "result" 返回 (RESULT_OK)
  */
-public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
+public class MipcaActivityCapture extends CameraPreviewActivity implements Camera.PreviewCallback {
 
-    private Camera camera;
     private Camera.Size previewSize;
-    private SurfaceHolder holder;
 
     /**
      * @param type "exchange": 兑换优惠券; 其他: 普通扫码. 只决定标题
@@ -42,46 +37,13 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
         initTitle(true, "exchange".equals(getIntent().getStringExtra("type")) ? "兑换优惠券" : "扫一扫");
-        ((SurfaceView) findViewById(R.id.act_capture_preview)).getHolder().addCallback(this);
+        setPreview((SurfaceView) findViewById(R.id.act_capture_preview));
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        try {
-            camera = Camera.open();
-        } catch (RuntimeException e) {
-            camera = null;
-        }
-        if (camera == null) {
-            showToast("相机暂时无法启用");
-            finish();
-            return;
-        }
+    protected void onCameraOpened(Camera camera) {
         previewSize = camera.getParameters().getPreviewSize();
-        camera.setDisplayOrientation(90);
         camera.setPreviewCallback(this);
-        if (holder != null) {
-            startPreview();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (camera != null) {
-            camera.release();
-            camera = null;
-        }
-    }
-
-    private void startPreview() {
-        try {
-            camera.setPreviewDisplay(holder);
-            camera.startPreview();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -113,22 +75,5 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
         } catch (ReaderException e) {
             return null;
         }
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        this.holder = holder;
-        if (camera != null) {
-            startPreview();
-        }
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        this.holder = null;
     }
 }
