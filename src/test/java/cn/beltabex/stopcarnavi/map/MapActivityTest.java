@@ -166,8 +166,10 @@ public class MapActivityTest extends MapTestCase {
     public void theRadarFindsTheFreeBerthsAround() {
         openMap();
         click(map, R.id.rl_bottom_radar);
-        Marker radar = aMap.getMapScreenMarkers().get(aMap.getMapScreenMarkers().size() - 1);
-        assertEquals("radar", radar.getObject());
+        Marker radar = null;
+        for (Marker marker : aMap.getMapScreenMarkers()) {
+            radar = "radar".equals(marker.getObject()) ? marker : radar;
+        }
         assertTrue(radar.isInfoWindowShown());
         waitSeconds(5);
         waitFor(() -> markers(aMap, "radarSearchMark").size() == 3);
