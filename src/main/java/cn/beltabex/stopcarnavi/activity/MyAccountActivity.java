@@ -198,7 +198,7 @@ public class MyAccountActivity extends BaseActivity {
                 } else if ("我的提现".equals(string)) {
                     startActivity(MyWithdrawalsActivity.newIntent(context));
                 } else if ("操作指南".equals(string)) {
-                    startActivity(WebViewMainActivity.newIntent(context, "http://203.0.113.10/USTrade/web/pages/app/app_usermanual.htm" + AppUtil.getPublicPrams(), "用户操作指南"));
+                    startActivity(WebViewMainActivity.newIntent(context, context.getString(R.string.h5_server_url) + "USTrade/web/pages/app/app_usermanual.htm" + AppUtil.getPublicPrams(), "用户操作指南"));
                 } else if ("专用泊位".equals(string)) {
                     startActivity(DedicatedBerthActivity.newIntent(context));
                 } else if ("车位锁".equals(string)) {

@@ -80,6 +80,17 @@ public class AboutTest extends AccountTestCase {
             app().onCreate(); // the next start
             assertEquals("http://203.0.113.10:8080/", OkHttpClientManager.BASE_URL);
             assertEquals("版本号：beta1.0.0", text(launch(AboutActivity.class), R.id.act_about_versionTv));
+
+            // an address typed in, without its "/": saved, and the next start talks to it
+            click(launch(LoginActivity.class), R.id.tv_change_ip);
+            change = follow(ChangeIpActivity.class);
+            type(change, R.id.et_ip_set, " " + backend.url().replaceAll("/$", "") + " ");
+            click(change, R.id.bt_confirm);
+            assertEquals(backend.url(), sp().getConfigStr("url_server", "ip"));
+            app().onCreate();
+            assertEquals(backend.url(), OkHttpClientManager.BASE_URL);
+            Dialog answer = checkForUpdate(launch(AboutActivity.class));
+            assertEquals("当前为最新版本", ((android.widget.TextView) answer.findViewById(R.id.tv_dialog_update_description)).getText().toString());
         } finally {
             OkHttpClientManager.BASE_URL = backend.url();
         }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import cn.beltabex.stopcarnavi.activity.ParkingMainActivity;
+import cn.beltabex.stopcarnavi.activity.StartActivity;
 import cn.beltabex.stopcarnavi.backend.Accounts;
 import cn.beltabex.stopcarnavi.testing.AppTestCase;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
@@ -51,9 +52,7 @@ abstract class AccountTestCase extends AppTestCase {
 
     /** The program from the launcher to the tab shell. */
     static ParkingMainActivity start() throws Exception {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        @SuppressWarnings("unchecked")
-        Activity first = launch((Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName()), launcher);
+        Activity first = fromLauncher(StartActivity.class);
         waitFor(() -> next() != null);
         return follow(ParkingMainActivity.class);
     }

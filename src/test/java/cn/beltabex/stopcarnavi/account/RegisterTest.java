@@ -48,12 +48,14 @@ public class RegisterTest extends AccountTestCase {
     }
 
     @Test
-    public void job09RegisterWithImageCaptchaSmsCodeAndPassword() {
+    public void job09RegisterWithImageCaptchaSmsCodeAndPassword() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.act_login_registerBtn);
         RegisterActivity register = follow(RegisterActivity.class);
         type(register, R.id.act_register_phoneEt, NEW);
         captcha(register, NEW);
+        click(register, R.id.act_register_agreementTv);
+        assertTrue(h5Page(shadowOf(app()).getNextStartedActivity().getStringExtra("url")).contains("停车导航用户服务协议"));
         click(register, R.id.act_register_agreementLayout);
         click(register, R.id.act_register_btn);
         waitFor(() -> next() != null);

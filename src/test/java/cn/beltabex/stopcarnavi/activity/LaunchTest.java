@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -34,14 +33,6 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest extends AppTestCase {
 
-    private Activity launchFromLauncher() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
-        return launch(type, launcher);
-    }
-
     private void show(Activity activity, String name) throws Exception {
         System.out.println("screen " + name + ": " + activity.getClass().getSimpleName() + " " + visibleTexts(activity));
         Screenshots.save(Screenshots.capture(activity), name);
@@ -49,8 +40,7 @@ public class LaunchTest extends AppTestCase {
 
     @Test
     public void withoutANewerVersionTheStartGoesToTheMapTab() throws Exception {
-        Activity start = launchFromLauncher();
-        assertTrue(start instanceof StartActivity);
+        Activity start = fromLauncher(StartActivity.class);
         show(start, "01-start");
         ParkingMainActivity main = awaitMain(start);
         show(main, "02-parking-main");
@@ -62,7 +52,7 @@ public class LaunchTest extends AppTestCase {
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         backend.common.appVersion = "1.0.1";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity start = launchFromLauncher();
+        Activity start = fromLauncher(StartActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("1.修复已知问题\n2.优化停车场搜索", ((TextView) offer.findViewById(R.id.tv_dialog_update_description)).getText().toString());
@@ -84,7 +74,7 @@ public class LaunchTest extends AppTestCase {
     @Test
     public void closingTheOfferGoesOnToTheMap() throws Exception {
         backend.common.appVersion = "1.1.0";
-        Activity start = launchFromLauncher();
+        Activity start = fromLauncher(StartActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         assertTrue(awaitMain(start).getCurrentActivity() instanceof MapActivity);

@@ -85,7 +85,7 @@ public class LeaseApplyTest extends LeaseTestCase {
         click(add, R.id.act_lease_add_agreementTv);
         Intent agreement = shadowOf(add).getNextStartedActivity();
         assertEquals(WebViewMainActivity.class.getName(), agreement.getComponent().getClassName());
-        assertTrue(agreement.getStringExtra("url").contains("app_longRent.htm"));
+        assertTrue(h5Page(agreement.getStringExtra("url")).contains("停车导航长租证申请协议"));
         click(add, R.id.act_lease_add_img2Layout);
         galleryPicture(add);
         click(add, R.id.act_lease_add_img1Layout);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import cn.beltabex.stopcarnavi.R;
 import cn.beltabex.stopcarnavi.activity.lease.LeaseActivity;
+import cn.beltabex.stopcarnavi.activity.lease.LeaseAddActivity;
 import cn.beltabex.stopcarnavi.activity.lease.LeaseApplyHistoryActivity;
 import cn.beltabex.stopcarnavi.activity.lease.LeaseApplyHistoryDetailActivity;
 import cn.beltabex.stopcarnavi.activity.lease.LeasePayResultActivity;
@@ -63,7 +64,10 @@ public class LeasePayTest extends LeaseTestCase {
     @Test
     public void historyAndPayingAgain() {
         login(USER);
-        LeaseApplyHistoryActivity history = launch(LeaseApplyHistoryActivity.class);
+        LeaseAddActivity add = launch(LeaseAddActivity.class);
+        assertEquals("申请记录", text(add, R.id.title_view_rightTv));
+        click(add, R.id.title_view_rightTv);
+        LeaseApplyHistoryActivity history = follow(LeaseApplyHistoryActivity.class);
         ListView list = history.findViewById(R.id.lv_act_lease_apply_history);
         waitFor(() -> list.getCount() == 2);
         assertTrue(visibleTexts(row(list, 0)).contains("新办长租证-未支付"));

@@ -38,7 +38,7 @@ public class HomeTest extends HubTestCase {
     @Test
     public void theDashboardShowsBannersMarqueeWeatherLunarDateBalanceAndCurrentOrders() {
         login(PHONE);
-        MainActivity home = launch(MainActivity.class);
+        MainActivity home = fromLauncher(MainActivity.class);
         Dialog protocol = ShadowDialog.getLatestDialog();
         ((CheckBox) protocol.findViewById(R.id.cb_check_box)).setChecked(true);
         click(protocol.findViewById(R.id.tv_ok));

@@ -66,11 +66,11 @@ public class HubTest extends HubTestCase {
     }
 
     @Test
-    public void theUserManualOpensItsPage() {
+    public void theUserManualOpensItsPage() throws Exception {
         menu(hub(), "操作指南");
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewMainActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").startsWith("http://203.0.113.10/USTrade/web/pages/app/app_usermanual.htm?typeDevice=Android"));
+        assertTrue(h5Page(page.getStringExtra("url")).contains("停车导航用户操作指南"));
         assertEquals("用户操作指南", page.getStringExtra("title"));
     }
 

@@ -28,7 +28,7 @@ abstract class HubTestCase extends AppTestCase {
     /** The old home, its user agreement already accepted. */
     MainActivity home() {
         SpUtil.getInstance(RuntimeEnvironment.getApplication()).saveBoolean("isShowUserProtocol", true);
-        return launch(MainActivity.class);
+        return fromLauncher(MainActivity.class);
     }
 
     /** Logged in: the old home's 我的 opens the hub. */

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import cn.beltabex.stopcarnavi.R;
 import cn.beltabex.stopcarnavi.activity.ParkingMainActivity;
+import cn.beltabex.stopcarnavi.activity.StartActivity;
 import cn.beltabex.stopcarnavi.activity.order.OrderActivity;
 import cn.beltabex.stopcarnavi.backend.Accounts;
 import cn.beltabex.stopcarnavi.testing.AppTestCase;
@@ -61,9 +62,7 @@ abstract class OrderTestCase extends AppTestCase {
 
     /** The program from the launcher to the Mine tab, then the row that opens a screen. */
     static <T extends Activity> T fromMine(int row, Class<T> type) throws Exception {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        @SuppressWarnings("unchecked")
-        Activity first = launch((Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName()), launcher);
+        Activity first = fromLauncher(StartActivity.class);
         waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
         ParkingMainActivity main = follow(ParkingMainActivity.class);
         click(main, R.id.tab_icon_mine);

@@ -149,6 +149,7 @@ public class PayTest extends OrderTestCase {
     public void job47ChooseACoupon() {
         login(PHONE);
         PayActivity pay = payOrder();
+        click(pay, R.id.act_pay_beltabexLayout);
         click(pay, R.id.act_pay_couponLayout);
         CouponChooseActivity choose = follow(CouponChooseActivity.class);
         ListView list = choose.findViewById(R.id.public_refresh_listView);
@@ -160,7 +161,10 @@ public class PayTest extends OrderTestCase {
         returnResult(choose, pay);
         assertEquals("首小时免费", text(pay, R.id.act_pay_couponNumberTv));
         assertEquals("优惠券", text(pay, R.id.act_pay_couponHintTv));
-        assertEquals("valid", coupon("CP02").get("status"));
+        click(pay, R.id.act_pay_commitBtn); // the first of its 150 minutes free
+        awaitStart();
+        assertEquals("支付成功，实付6.00元", text(follow(PayResultActivity.class), R.id.act_pay_money_resultTv));
+        assertEquals("invalid", coupon("CP02").get("status"));
     }
 
     @Test

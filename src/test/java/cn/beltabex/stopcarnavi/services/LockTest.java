@@ -18,6 +18,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.GridView;
@@ -34,13 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
  * The Bluetooth parking lock (job 111). The lock is a device: Robolectric's Bluetooth stands in for
- * it. It advertises as YH000002723 and serves 0000fff0 with fff1 (commands) and fff4 (its state).
+ * it. It advertises as its id (YH000002723 unless another is scanned) and serves 0000fff0 with fff1 (commands) and fff4 (its state).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest extends ServicesTestCase {
@@ -69,7 +71,13 @@ public class LockTest extends ServicesTestCase {
         clickText(account, "车位锁");
         StopCarMainActivity lock = follow(StopCarMainActivity.class);
         assertEquals(View.VISIBLE, lock.findViewById(R.id.indicator_light).getVisibility());
-        BluetoothGatt gatt = connect();
+        // 扫码: the scanned lock's id comes back to the running screen (singleTop), which looks for that lock
+        click(lock, R.id.btnScan);
+        shadowOf(lock).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("result", "YH000009999"));
+        Intent again = started();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, activityInfo(again).launchMode);
+        ReflectionHelpers.callInstanceMethod(lock, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, again));
+        BluetoothGatt gatt = connect("YH000009999");
         assertTrue(lock.findViewById(R.id.btnUp).isEnabled());
         assertEquals(View.VISIBLE, lock.findViewById(R.id.connected).getVisibility());
 
@@ -87,7 +95,7 @@ public class LockTest extends ServicesTestCase {
     @Test
     public void theAdminSettingIsSentALostLockIsSearchedAgainAndBluetoothMustBeOn() {
         StopCarMainActivity lock = launch(StopCarMainActivity.class);
-        BluetoothGatt gatt = connect();
+        BluetoothGatt gatt = connect("YH000002723");
         chooseSetting(lock, 1);
         assertEquals("123456MB0123456", new String(shadowOf(gatt).getLatestWrittenBytes(), StandardCharsets.US_ASCII));
         assertEquals("123456", app.getSharedPreferences("data", Context.MODE_PRIVATE).getString("admin", ""));
@@ -107,10 +115,18 @@ public class LockTest extends ServicesTestCase {
         assertTrue(off.isFinishing());
     }
 
+    private ActivityInfo activityInfo(Intent intent) {
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The lock shows up in the scan and accepts the connection; its services are found. */
-    private BluetoothGatt connect() {
+    private BluetoothGatt connect(String name) {
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
-        shadowOf(device).setName("YH000002723");
+        shadowOf(device).setName(name);
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -60, new byte[0]);
         idle();
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);

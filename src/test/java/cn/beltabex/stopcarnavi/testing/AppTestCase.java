@@ -1,10 +1,13 @@
 package cn.beltabex.stopcarnavi.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.beltabex.stopcarnavi.R;
 import cn.beltabex.stopcarnavi.async.MainLooper;
 import cn.beltabex.stopcarnavi.backend.Accounts;
 import cn.beltabex.stopcarnavi.backend.Backend;
@@ -25,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,6 +81,18 @@ public abstract class AppTestCase {
         return activity;
     }
 
+    /** Starts this activity from its entry in the launcher, as a user does. */
+    protected static <T extends Activity> T fromLauncher(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (entry.activityInfo.name.equals(type.getName())) {
+                return launch(type, launcher.setClassName(app, entry.activityInfo.name));
+            }
+        }
+        throw new AssertionError("the launcher has no entry for " + type.getName());
+    }
+
     /** Starts the activity the last one asked for, as Android would. */
     protected static <T extends Activity> T follow(Class<T> type) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -113,6 +133,15 @@ public abstract class AppTestCase {
         spUtil.saveToken(token);
         spUtil.saveUserName(phone);
         return token;
+    }
+
+    /** The H5 page at this address under the h5_server_url setting, as the backend serves it. */
+    protected String h5Page(String url) throws IOException {
+        String host = RuntimeEnvironment.getApplication().getString(R.string.h5_server_url);
+        assertTrue(url, url.startsWith(host));
+        try (InputStream in = new URL(backend.url() + url.substring(host.length())).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The texts a user sees on the screen, in order. */

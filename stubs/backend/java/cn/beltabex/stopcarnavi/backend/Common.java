@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * The backend's version check and the files it serves (update package, the agreement and privacy H5 pages).
+ * The backend's version check and the files it serves (update package, the agreement, privacy, long-rent agreement and user manual H5 pages).
  */
 public class Common implements Backend.Module {
     private final Backend backend;
@@ -30,6 +30,12 @@ public class Common implements Backend.Module {
                 "我们收集您的手机号，用于注册、登录和找回密码。",
                 "我们在您授权后使用您的位置，用于查找附近的停车场和导航。",
                 "未经您同意，我们不会向第三方提供您的个人信息。"));
+        b.on("USTrade/web/pages/app/app_agreement.htm", req -> page("用户服务协议",
+                "注册即表示您同意本协议，并保证所填手机号为您本人所有。"));
+        b.on("USTrade/web/pages/app/app_longRent.htm", req -> page("长租证申请协议",
+                "长租证在所选停车场、所选时段和有效期内有效，仅限登记的车牌使用。"));
+        b.on("USTrade/web/pages/app/app_usermanual.htm", req -> page("用户操作指南",
+                "在地图上查找停车场，查看空余泊位，导航前往；离场后在订单中缴费。"));
     }
 
     /** A small H5 page: the title and its paragraphs. */

@@ -362,7 +362,7 @@ public class LeaseAddActivity extends PhotoBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        initTitle(true, "填写申请信息");
+        initTitle(true, "填写申请信息", "申请记录");
         customerTypeTv.setOnClickListener(this);
         chooseParkingLayout.setOnClickListener(this);
         reChooseParkingLayout.setOnClickListener(this);
@@ -489,7 +489,7 @@ public class LeaseAddActivity extends PhotoBaseActivity {
                 break;
             case R.id.act_lease_add_agreementTv:
 
-                String url = "http://203.0.113.10/USTrade/web/pages/app/app_longRent.htm" + AppUtil.getPublicPrams();
+                String url = getString(R.string.h5_server_url) + "USTrade/web/pages/app/app_longRent.htm" + AppUtil.getPublicPrams();
                 startActivity(WebViewMainActivity.newIntent(context, url, "长租证申请协议"));
 
                 break;

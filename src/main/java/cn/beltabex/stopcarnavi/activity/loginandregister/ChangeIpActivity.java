@@ -72,6 +72,10 @@ public class ChangeIpActivity extends BaseActivity {
             case R.id.bt_31:
                 OkHttpClientManager.BASE_URL = "http://192.168.16.31:9000/";
                 break;
+            case R.id.bt_confirm:
+                String ip = etIpSet.getText().toString().trim();
+                OkHttpClientManager.BASE_URL = ip.endsWith("/") ? ip : ip + "/";
+                break;
         }
         // Runs after every listed click and stores whatever BASE_URL now holds under "url_server",
         // so the choice outlasts the process; the screen then closes.

@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.act_register_agreementTv://用户服务协议
-                startActivity(WebViewMainActivity.newIntent(this, "http://203.0.113.10/USTrade/web/pages/app/app_agreement.htm?typeDevice=Android&versionApp=V1.2" + AppUtil.getPublicPrams(), "用户服务协议"));
+                startActivity(WebViewMainActivity.newIntent(this, getString(R.string.h5_server_url) + "USTrade/web/pages/app/app_agreement.htm?typeDevice=Android&versionApp=V1.2" + AppUtil.getPublicPrams(), "用户服务协议"));
                 break;
             case R.id.act_register_agreementLayout:
                 isCheck = !isCheck;

@@ -955,6 +955,7 @@ public class PayActivity extends BaseActivity {
 
             } else if (requestCode == GO_COUPON_RESULT) {
                 couponBean = (CouponBean) data.getSerializableExtra("couponBean");
+                couponId = couponBean != null ? couponBean.getId() : "";
 
                 refreshCouponView();
 
