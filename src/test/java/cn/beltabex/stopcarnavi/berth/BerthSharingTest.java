@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import cn.beltabex.stopcarnavi.R;
@@ -40,7 +41,7 @@ public class BerthSharingTest extends BerthTestCase {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     @Test
-    public void job82TheShareMapShowsTheOpenCarParksTheirFreeBerthsAndReservesOne() {
+    public void job82TheShareMapShowsTheOpenCarParksTheirFreeBerthsReservesOneAndCancelsIt() {
         login(PHONE);
         ParkingMapActivity map = launch(ParkingMapActivity.class);
         AMap aMap = ((MapView) map.findViewById(R.id.act_map_parking_map)).getMap();
@@ -55,12 +56,23 @@ public class BerthSharingTest extends BerthTestCase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> visibleTexts(dialog().getWindow().getDecorView()).contains("预约成功"));
+        clickText(dialog().getWindow().getDecorView(), "确定");
+        // the held reservation comes folded under the bottom arrow
+        waitFor(() -> map.findViewById(R.id.item_map_bottom_orderIv).isShown());
+        click(map, R.id.item_map_bottom_orderIv);
+        View held = map.findViewById(R.id.item_map_bottom_orderContainer);
+        assertEquals("[取消预约, 中央大街停车场, 黑A12345]", visibleTexts(held).toString());
         Map<String, Object> reserve = backend.orders.orders.values().stream().filter(o -> "shareReserve".equals(o.get("parkingOrderType"))).findFirst().get();
         assertEquals("P001 黑A12345 reservation", reserve.get("parkingId") + " " + reserve.get("licencePlate") + " " + reserve.get("status"));
         aMap.clickMarker(central);
         waitFor(() -> text(map, R.id.activity_map_bottom_totalTv).equals("可预约0/总2"));
         click(map, R.id.act_map_parking_entranceIv);
         assertEquals("空余泊位不足", toast());
+        // the held reservation's cancel ends it
+        clickText(held, "取消预约");
+        clickText(dialog().getWindow().getDecorView(), "确认取消");
+        waitFor(() -> "取消成功".equals(toast()) && !held.isShown());
+        assertEquals("abrogate", reserve.get("status"));
         click(map, R.id.public_map_search_searchLayout);
         BerthSharingSearchActivity search = follow(BerthSharingSearchActivity.class);
         type(search, R.id.public_searchEt, "秋林");

@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The backend's berth sharing, berth cards and dedicated berths, seeded from berths.json. The car parks
@@ -125,6 +126,10 @@ public class Berths implements Backend.Module {
             backend.orders.orders.put(sn, order);
             return Backend.ok(order);
         });
+        on(b, "modules/shareBerth/berthReserveManage/getMyReserveList", (req, user) -> Backend.ok(held(null, user.phone)
+                .map(o -> Backend.map("_id", o.get("_id"), "orderSn", o.get("orderSn"), "parkingId", o.get("parkingId"), "parkingName", o.get("parkingName"),
+                        "licencePlate", o.get("licencePlate"), "reserveTime", o.get("reserveTime")))
+                .collect(Collectors.toList())));
 
         // shared berths: the list of a car park, a berth, its booking (an order BerthPayActivity pays)
         on(b, BR + "getBerthListForShareOfApp", (req, user) -> {
@@ -409,9 +414,13 @@ public class Berths implements Backend.Module {
     }
 
     /** Share reservations still held, of a car park or of a user. */
+    private Stream<Map<String, Object>> held(String parkingId, String phone) {
+        return backend.orders.orders.values().stream().filter(o -> "shareReserve".equals(o.get("parkingOrderType")) && "reservation".equals(o.get("status"))
+                && (parkingId == null || parkingId.equals(o.get("parkingId"))) && (phone == null || phone.equals(o.get("phone"))));
+    }
+
     private int reserves(String parkingId, String phone) {
-        return (int) backend.orders.orders.values().stream().filter(o -> "shareReserve".equals(o.get("parkingOrderType")) && "reservation".equals(o.get("status"))
-                && (parkingId == null || parkingId.equals(o.get("parkingId"))) && (phone == null || phone.equals(o.get("phone")))).count();
+        return (int) held(parkingId, phone).count();
     }
 
     /** The shared berths of a car park that are empty and not held by a share reservation. */

@@ -59,6 +59,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.VisibleRegion;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -872,6 +873,29 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
     }
 
     private void getReservesData() {
+        startAnimation();
+        RequestParams params = new RequestParams();
+        params.put("token", spUtil.getToken());
+        OkHttpClientManager.getAsyn(params, "modules/shareBerth/berthReserveManage/getMyReserveList", new OkHttpClientManager.ResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                stopAnimation();
+                showToast("网络请求失败");
+            }
+
+            @Override
+            public void onResponse(String resultCode, String msg, String response) {
+                stopAnimation();
+                if ("SUCCESS".equals(resultCode)) {
+                    List<ShareBerthReserveBean> list = GsonUtil.jsonToClassList(response, new TypeToken<List<ShareBerthReserveBean>>() {
+                    });
+                    reserveBeanList = list != null ? list : new ArrayList<ShareBerthReserveBean>();
+                    refreshBottomView();
+                } else {
+                    showToast(msg);
+                }
+            }
+        });
     }
 
     /**
