@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.beltabex.stopcarnavi.R;
@@ -15,7 +17,6 @@ import cn.beltabex.stopcarnavi.activity.MineActivity;
 import cn.beltabex.stopcarnavi.activity.ParkingMainActivity;
 import cn.beltabex.stopcarnavi.activity.loginandregister.LoginActivity;
 import cn.beltabex.stopcarnavi.activity.order.OrderActivity;
-import cn.beltabex.stopcarnavi.backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
@@ -23,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** Jobs 6-8: signing in with a password, an SMS code or WeChat; the refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestCase {
+    /** The seeded user with an order in arrears. */
+    private static final String IN_ARREARS = "13800000002";
 
     @Test
     public void job06PasswordLoginFromMineShowsTheBalance() throws Exception {
@@ -84,33 +89,34 @@ public class LoginTest extends AccountTestCase {
         assertEquals(PHONE, sp().getUserName());
     }
 
-    private LoginActivity passwordLogin(String password) {
+    private LoginActivity passwordLogin(String phone, String password) {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_password_login);
-        type(login, R.id.act_login_phoneEt, PHONE);
+        type(login, R.id.act_login_phoneEt, phone);
         type(login, R.id.act_login_pswEt, password);
         click(login, R.id.act_login_btn);
         return login;
     }
 
     @Test
-    public void ordersInArrearsAreOfferedAtSignIn() {
-        backend.orders.orders.put("QF1", Backend.map("orderSn", "QF1", "phone", PHONE, "status", "arrearage", "orderAmount", "500"));
-        LoginActivity login = passwordLogin("123456");
+    public void ordersInArrearsAreOfferedAtSignInAndShownUnpaid() {
+        LoginActivity login = passwordLogin(IN_ARREARS, "123456");
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您有 1 条欠费订单未处理", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         click(dialog.findViewById(R.id.dialog_changzu_leftBtn));
         assertTrue(login.isFinishing());
-        Intent orders = next();
-        assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals("LoginActivity", orders.getStringExtra("fromActivity"));
-        assertEquals(user(PHONE).token, sp().getToken());
+        assertEquals(user(IN_ARREARS).token, sp().getToken());
+        OrderActivity orders = follow(OrderActivity.class);
+        assertTrue(visibleTexts(((ViewGroup) orders.findViewById(R.id.pubic_tabContainer)).getChildAt(orders.mViewPager.getCurrentItem())).contains("待支付"));
+        ListView unpaid = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pubic_viewPager + ":1")
+                .getView().findViewById(R.id.public_refresh_listView);
+        waitFor(() -> visibleTexts(unpaid).containsAll(List.of("友谊路停车场", "黑B54321", "去支付", "12.0")));
     }
 
     @Test
     public void aWrongPasswordIsRefused() {
-        LoginActivity login = passwordLogin("654321");
+        LoginActivity login = passwordLogin(PHONE, "654321");
         waitFor(() -> "密码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertTrue(sp().getToken() == null && user(PHONE).token == null);

@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest extends HubTestCase {
+    /** The seeded user with credit arrears. */
+    private static final String IN_ARREARS = "13800000002";
 
     /** The withdrawal screen with the balance the caller passes; amount typed, the activated card chosen. */
     private WithdrawalsActivity withdraw(String balance, String amount) {
@@ -91,24 +93,26 @@ public class WithdrawalTest extends HubTestCase {
 
     @Test
     public void creditArrearsArePaidFromTheBalanceOnlyWhenItCoversThem() {
-        Accounts.User user = backend.accounts.users.get(PHONE);
-        user.creditAmount = 12.5;
-        login(PHONE);
+        // the seeded user in arrears: 12.00 owed for the order PO2001, 50.00 balance
+        Accounts.User user = backend.accounts.users.get(IN_ARREARS);
+        login(IN_ARREARS);
         RepaymentActivity repay = launch(RepaymentActivity.class);
         waitFor(() -> text(repay, R.id.act_repayment_amountTv).length() > 0);
-        assertEquals("¥12.50", text(repay, R.id.act_repayment_amountTv));
+        assertEquals("¥12.00", text(repay, R.id.act_repayment_amountTv));
+        assertEquals("当前余额：50.00元", text(repay, R.id.act_repayment_accountTv));
         click(repay, R.id.act_repayment_beltabexLayout);
         user.usableAmount = 10;
         click(repay, R.id.act_repayment_commitBtn);
         waitFor(() -> "余额不足".equals(toast()));
-        assertEquals(12.5, user.creditAmount, 0);
+        assertEquals(12.0, user.creditAmount, 0);
 
-        user.usableAmount = 100;
+        user.usableAmount = 50;
         click(repay, R.id.act_repayment_commitBtn);
         RepaymentResultActivity result = await(RepaymentResultActivity.class);
         assertEquals("还款成功", text(result, R.id.act_repayment_resultTv));
-        assertEquals("12.50", text(result, R.id.act_repayment_result_successMoneyTv));
+        assertEquals("12.00", text(result, R.id.act_repayment_result_successMoneyTv));
         assertEquals(0, user.creditAmount, 0);
-        assertEquals(87.5, user.usableAmount, 0);
+        assertEquals(38.0, user.usableAmount, 0);
+        assertEquals("yetPay", backend.orders.orders.get("PO2001").get("status"));
     }
 }

@@ -2,7 +2,7 @@ package cn.beltabex.stopcarnavi.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +29,7 @@ import cn.beltabex.stopcarnavi.activity.invoice.InvoiceActivity;
 import cn.beltabex.stopcarnavi.activity.invoice.InvoiceAddActivity;
 import cn.beltabex.stopcarnavi.activity.invoice.InvoiceDetailActivity;
 import cn.beltabex.stopcarnavi.activity.invoice.InvoiceHistoryActivity;
+import cn.beltabex.stopcarnavi.view.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,43 +72,43 @@ public class InvoiceTest extends ServicesTestCase {
     }
 
     @Test
-    public void parkingFeesAreListedByMonthAndTheChosenOnesGoToTheForm() {
-        login(PHONE);
+    public void paidParkingOrdersAreListedByMonthAndTheChosenOnesGoToTheForm() throws Exception {
+        payParkingOrder(login(PHONE));
         ParkTicketActivity fees = launch(ParkTicketActivity.class);
         ListView list = fees.findViewById(R.id.public_refresh_listView);
         waitFor(() -> list.getAdapter().getCount() > 1);
         List<String> rows = rows(list);
-        assertTrue(rows.indexOf("    2026年12月") < rows.indexOf("4.5") && rows.indexOf("15.0") < rows.indexOf("    2026年11月"));
-        clickRow(list, "4.5");
-        clickRow(list, "8.0");
-        assertEquals("2", text(fees, R.id.tv_count_orders));
-        assertEquals("12.5", text(fees, R.id.tv_total_money));
-        clickRow(list, "15.0");
+        assertTrue(rows.indexOf("    2024年06月") < rows.indexOf("7.0") && rows.indexOf("7.0") < rows.indexOf("索菲亚教堂停车场"));
+        assertTrue(rows.containsAll(List.of("中央大街停车场", "10.0", "3.0")));
+        clickRow(list, "7.0");
+        assertEquals("1", text(fees, R.id.tv_count_orders));
+        assertEquals("7.0", text(fees, R.id.tv_total_money));
+        clickRow(list, "索菲亚教堂停车场");
         assertTrue(((CheckBox) fees.findViewById(R.id.cb_all)).isChecked());
-        clickRow(list, "15.0");
+        assertEquals("13.0", text(fees, R.id.tv_total_money));
+        clickRow(list, "索菲亚教堂停车场");
         assertFalse(((CheckBox) fees.findViewById(R.id.cb_all)).isChecked());
-        assertEquals("12.5", text(fees, R.id.tv_total_money));
+        assertEquals("7.0", text(fees, R.id.tv_total_money));
 
         click(fees, R.id.bt_next);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_changzu_leftBtn));
         DrawATicketActivity form = follow(DrawATicketActivity.class);
-        assertEquals("12.5", text(form, R.id.tv_money));
+        assertEquals("7.0", text(form, R.id.tv_money));
         assertEquals("停车费", text(form, R.id.tv_ticket_content));
-        assertEquals(List.of("PB1003", "PB1001"), form.getIntent().getStringArrayListExtra("orders"));
+        assertEquals(List.of("PO1001"), form.getIntent().getStringArrayListExtra("orders"));
         assertTrue(backend.services.invoices.isEmpty());
     }
 
     @Test
-    public void onlyUnrefundedLongRentFeesAreChosenAndAPersonalInvoiceIsIssued() {
-        login(PHONE);
+    public void paidLongRentApplicationsAreChosenAndAPersonalInvoiceIsIssued() throws Exception {
+        fetch(backend.url() + "modules/longRent/longRent/GetAppSign?token=" + login(PHONE) + "&orderSn=LA2&payType=fundsAcc");
         LongRentedTicketActivity fees = launch(LongRentedTicketActivity.class);
         ListView list = fees.findViewById(R.id.public_refresh_listView);
         waitFor(() -> list.getAdapter().getCount() > 1);
-        clickRow(list, "索菲亚教堂停车场");
-        assertEquals("已全额退款,不可开票", toast());
-        click(fees, R.id.cb_all);
+        assertTrue(rows(list).containsAll(List.of("中央大街长租停车场", "80.0", "新办长租证")));
+        clickRow(list, "哈尔滨站地下停车场");
         assertEquals("1", text(fees, R.id.tv_count_orders));
-        assertEquals("300.0", text(fees, R.id.tv_total_money));
+        assertEquals("50.0", text(fees, R.id.tv_total_money));
 
         click(fees, R.id.bt_next);
         DrawATicketActivity form = follow(DrawATicketActivity.class);
@@ -119,30 +120,29 @@ public class InvoiceTest extends ServicesTestCase {
         assertEquals("longRent", invoice.get("businessType"));
         assertEquals("person", invoice.get("openType"));
         assertEquals("", invoice.get("buyerTaxNo"));
-        assertEquals("300.00", details(invoice).get("goodsTotalPrice"));
-        assertEquals("INV1001", backend.services.longRentBills.get(PHONE).get(0).get("invoiced"));
-        assertNull(backend.services.longRentBills.get(PHONE).get(1).get("invoiced"));
+        assertEquals("50.00", details(invoice).get("goodsTotalPrice"));
+        assertEquals(Map.of("LA2", "INV1001"), backend.services.invoiced);
     }
 
     @Test
-    public void aCompanyInvoiceForAllParkingFeesIsIssued() {
-        login(PHONE);
+    public void aCompanyInvoiceForAllParkingFeesIsIssued() throws Exception {
+        payParkingOrder(login(PHONE));
         ParkTicketActivity fees = launch(ParkTicketActivity.class);
         waitFor(() -> ((ListView) fees.findViewById(R.id.public_refresh_listView)).getAdapter().getCount() > 1);
         click(fees, R.id.cb_all);
-        assertEquals("27.5", text(fees, R.id.tv_total_money));
+        assertEquals("13.0", text(fees, R.id.tv_total_money));
         click(fees, R.id.bt_next);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_changzu_leftBtn));
         DrawATicketActivity form = follow(DrawATicketActivity.class);
         type(form, R.id.et_title, COMPANY);
         type(form, R.id.et_tax_number, TAX_NO);
-        type(form, R.id.et_remarks, "十二月停车费");
+        type(form, R.id.et_remarks, "六月停车费");
         Map<String, Object> invoice = submit(form);
         assertEquals(COMPANY, invoice.get("buyerName"));
         assertEquals(TAX_NO, invoice.get("buyerTaxNo"));
-        assertEquals("27.50", details(invoice).get("goodsTotalPrice"));
-        assertTrue(backend.services.parkingBills.get(PHONE).stream().allMatch(f -> "INV1001".equals(f.get("invoiced"))));
-        assertEquals("十二月停车费", backend.services.customers.get(PHONE).get("remarks"));
+        assertEquals("13.00", details(invoice).get("goodsTotalPrice"));
+        assertEquals(Map.of("PO1001", "INV1001", "PO1002", "INV1001"), backend.services.invoiced);
+        assertEquals("六月停车费", backend.services.customers.get(PHONE).get("remarks"));
 
         TicketCommitSuccessActivity done = follow(TicketCommitSuccessActivity.class);
         click(done, R.id.btn_ticket_history);
@@ -151,13 +151,15 @@ public class InvoiceTest extends ServicesTestCase {
 
     @Test
     public void theHistoryShowsTheInvoiceItsDetailItsPdfAndItsOrders() throws Exception {
-        issue(login(PHONE), "23.0", "PB1002,%20PB1001");
+        String token = login(PHONE);
+        payParkingOrder(token);
+        issue(token, "13.0", "PO1002,%20PO1001");
         String url = (String) backend.services.invoices.get(0).get("invoiceUrl");
         TicketHistoryActivity history = launch(TicketHistoryActivity.class);
         ListView list = history.findViewById(R.id.public_refresh_listView);
         waitFor(() -> list.getAdapter().getCount() > 1);
         View row = list.getChildAt(0);
-        assertTrue(visibleTexts(row).containsAll(List.of("023001900111", "00000001", "停车", "23.00")));
+        assertTrue(visibleTexts(row).containsAll(List.of("023001900111", "00000001", "停车", "13.00")));
         click(row.findViewById(R.id.tv_ticket_down_load));
         assertEquals(url, started().getDataString());
 
@@ -165,24 +167,24 @@ public class InvoiceTest extends ServicesTestCase {
         TicketDetailActivity detail = follow(TicketDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_ticket_detail_title).equals(COMPANY));
         assertEquals(TAX_NO, text(detail, R.id.tv_ticket_detail_num));
-        assertEquals("23.00元", text(detail, R.id.tv_ticket_detail_money));
+        assertEquals("13.00元", text(detail, R.id.tv_ticket_detail_money));
         assertEquals("1张发票,含2个订单", text(detail, R.id.tv_ticket_and_order));
         click(detail, R.id.tv_go_ticket_img);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent pdf = started();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals(url, pdf.getDataString());
-        assertTrue(fetch(url).startsWith("%PDF") && fetch(url).contains("00000001  23.00 CNY"));
+        assertTrue(fetch(url).startsWith("%PDF") && fetch(url).contains("00000001  13.00 CNY"));
 
         click(detail, R.id.tv_check_detail);
         TicketDetailListActivity orders = follow(TicketDetailListActivity.class);
         ListView ordersList = orders.findViewById(R.id.public_refresh_listView);
         waitFor(() -> ordersList.getAdapter().getCount() > 2);
-        assertTrue(rows(ordersList).containsAll(List.of("索菲亚教堂停车场", "中央大街停车场", "企业", "15.0", "8.0")));
+        assertTrue(rows(ordersList).containsAll(List.of("索菲亚教堂停车场", "中央大街停车场", "企业", "6.0", "7.0")));
     }
 
     @Test
-    public void theOldPrototypeShowsItsSampleDataAndItsHistoryPathIsNotServed() {
+    public void theOldPrototypeShowsItsSampleDataAndItsHistory() {
         login(PHONE);
         InvoiceActivity invoices = launch(InvoiceActivity.class);
         assertTrue(visibleTexts(invoices).containsAll(List.of("京A11111", "京A66666", "停车场 11", "停车场 22")));
@@ -197,16 +199,19 @@ public class InvoiceTest extends ServicesTestCase {
         assertTrue(detail.isFinishing());
 
         click(invoices, R.id.act_invoice_historyLayout);
-        follow(InvoiceHistoryActivity.class);
-        waitFor(() -> "网络请求失败".equals(toast()));
-        assertTrue(backend.services.invoices.isEmpty());
+        InvoiceHistoryActivity history = follow(InvoiceHistoryActivity.class);
+        RefreshLayout refresh = history.findViewById(R.id.public_refreshView);
+        refresh.setRefreshing(true);
+        history.onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertNotEquals("网络请求失败", toast());
     }
 
     @Test
     public void theFormRefusesAMissingTitleABadTaxNumberAndFeesInvoicedAlready() throws Exception {
-        issue(login(PHONE), "15.0", "PB1002");
+        issue(login(PHONE), "6.0", "PO1002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawATicketActivity.class).putExtra("from", "ParkTicketActivity")
-                .putExtra("cashMoney", "15.0").putStringArrayListExtra("orders", new ArrayList<>(List.of("PB1002")));
+                .putExtra("cashMoney", "6.0").putStringArrayListExtra("orders", new ArrayList<>(List.of("PO1002")));
         DrawATicketActivity form = launch(DrawATicketActivity.class, intent);
         waitFor(() -> text(form, R.id.et_title).equals(COMPANY));
         assertEquals(TAX_NO, text(form, R.id.et_tax_number));
@@ -255,6 +260,12 @@ public class InvoiceTest extends ServicesTestCase {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> details(Map<String, Object> invoice) {
         return ((List<Map<String, Object>>) invoice.get("invoiceDetailsList")).get(0);
+    }
+
+    /** The unpaid order PO1001 (10.00) paid from the balance with the 3.00 voucher CP01, through the backend's pay path. */
+    private void payParkingOrder(String token) throws Exception {
+        fetch(backend.url() + "modules/SynchronizePark/AppReserve/GetAppSign?token=" + token + "&orderSn=PO1001&payType=fundsAcc&couponSn=CP01");
+        assertEquals("700", backend.orders.orders.get("PO1001").get("payAmount"));
     }
 
     /** A company invoice for these parking fees, issued earlier through the backend's path. */

@@ -502,7 +502,7 @@ public class Lease implements Backend.Module {
     }
 
     /** An application or pass as the lists and the detail show it. */
-    private Map<String, Object> row(Apply a) {
+    Map<String, Object> row(Apply a) {
         Type t = types.get(a.longRentTypeId);
         String kind = "XZ_".equals(a.type) ? "新办长租证" : "XF_".equals(a.type) ? "续租" : "add".equals(a.plateChange) ? "添加车牌" : "移除车牌";
         String status = "PAY_YET".equals(a.status) ? "已支付" : "IN_REVIEW".equals(a.status) ? "审核中" : open(a) ? "未支付" : "已失效";

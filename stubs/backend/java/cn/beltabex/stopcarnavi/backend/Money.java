@@ -196,6 +196,9 @@ public class Money implements Backend.Module {
             }
             user.usableAmount = (Math.round(user.usableAmount * 100) - Math.round(user.creditAmount * 100)) / 100.0;
             user.creditAmount = 0;
+            // the arrears are repaid: the user's orders in arrears are paid
+            backend.orders.orders.values().stream().filter(o -> user.phone.equals(o.get("phone")) && "arrearage".equals(o.get("status")))
+                    .forEach(o -> o.putAll(Backend.map("status", "yetPay", "payType", "fundsAcc", "payAmount", o.get("orderAmount"))));
             return Backend.ok(null);
         });
 
@@ -229,10 +232,16 @@ public class Money implements Backend.Module {
                     return Backend.map("busType", last.busType, "content", last.content, "createTime", String.valueOf(last.createTime),
                             "unReadTotal", String.valueOf(list.stream().filter(m -> !m.read).count()));
                 }).collect(Collectors.toList())));
-        on(b, message + "getCommonMessages", (req, user) -> page(req, byType(req, user).stream()
+        UserHandler commonMessages = (req, user) -> page(req, byType(req, user).stream()
                 .sorted((x, y) -> Long.compare(y.createTime, x.createTime))
                 .map(m -> Backend.map("commonMessage", Backend.map("content", m.content, "createTime", time(m.createTime))))
-                .collect(Collectors.toList())));
+                .collect(Collectors.toList()));
+        on(b, message + "getCommonMessages", commonMessages);
+        // the old invoice history (InvoiceHistoryActivity) asks BASE_URL + "communalResource/getCommonMessages", without a token
+        b.on("communalResource/getCommonMessages", req -> {
+            Accounts.User user = backend.accounts.user(req);
+            return user == null ? page(req, new ArrayList<>()) : commonMessages.handle(req, user);
+        });
         on(b, message + "readByType", (req, user) -> {
             byType(req, user).forEach(m -> m.read = true);
             return Backend.ok(null);

@@ -110,8 +110,10 @@ public class Orders implements Backend.Module {
                     "data", contactlessParks.subList(start, Math.min(n, start + req.getInt("limit", 10))));
         });
 
+        // orders in arrears ("arrearage", 欠费待支付) are among the unpaid ("waitPay") ones
         on(b, order + "getOrderListByMember", (req, user) -> page(req, o -> user.phone.equals(o.get("phone")) && o.get("hidden") == null
-                && (req.get("status", "").isEmpty() || req.get("status").equals(o.get("status")))
+                && (req.get("status", "").isEmpty() || req.get("status").equals(o.get("status"))
+                || "waitPay".equals(req.get("status")) && "arrearage".equals(o.get("status")))
                 && (String.valueOf(o.get("licencePlate")).contains(req.get("keyword", ""))
                 || String.valueOf(o.get("parkingName")).contains(req.get("keyword", "")))));
         // 代缴: anyone may look up, settle and pay a plate's orders

@@ -27,8 +27,9 @@ import javax.imageio.ImageIO;
 
 /**
  * The backend's e-invoices (billOpen), parking-partner labels and the car-service vendors, goods and
- * orders (cwm*, which answer {success, message, data} themselves). Seeded from services.json: each
- * user's fees to invoice, the label cards and their passwords, the vendors and their goods. Money in cents.
+ * orders (cwm*, which answer {success, message, data} themselves). The fees to invoice are the user's
+ * paid parking orders (backend.orders) and paid long-rent applications (backend.lease). Seeded from
+ * services.json: the label cards and their passwords, the vendors and their goods. Money in cents.
  */
 public class Services implements Backend.Module {
     /** Whole numbers of the seed stay whole. */
@@ -36,7 +37,6 @@ public class Services implements Backend.Module {
 
     /** services.json. */
     static class Seed {
-        Map<String, List<Map<String, Object>>> parkingBills, longRentBills;
         List<Map<String, Object>> labels, vendors;
         /** Minutes an unpaid service order waits before it is cancelled. */
         long orderEffectiveTime;
@@ -46,8 +46,8 @@ public class Services implements Backend.Module {
 
     private final Backend backend;
     private final Seed seed;
-    /** Each user's parking and long-rent fees, by phone; an invoiced fee holds its invoice id as "invoiced". */
-    public final Map<String, List<Map<String, Object>>> parkingBills, longRentBills;
+    /** The invoice id of each invoiced fee, by the fee's id (a parking order's orderSn, a long-rent application's id). */
+    public final Map<String, String> invoiced = new ConcurrentHashMap<>();
     /** Issued invoices, newest first: the fields of TicketDetailBean plus "phone". */
     public final List<Map<String, Object>> invoices = new CopyOnWriteArrayList<>();
     /** Each user's last buyer details (LastTicketDataBean), by phone. */
@@ -62,8 +62,6 @@ public class Services implements Backend.Module {
     Services(Backend backend) {
         this.backend = backend;
         seed = LONGS.fromJson(Backend.seed("services.json", JsonObject.class), Seed.class);
-        parkingBills = seed.parkingBills;
-        longRentBills = seed.longRentBills;
         labels = seed.labels;
         vendors = seed.vendors;
     }
@@ -72,10 +70,10 @@ public class Services implements Backend.Module {
     public void register(Backend b) {
         String bo = "modules/billOpen/app/";
         b.on("cen/module/ele.open.manage.app/rules.html", req -> new Backend.Raw("text/html;charset=utf-8", seed.rules.getBytes(StandardCharsets.UTF_8)));
-        on(b, bo + "QueryBillOrder", req -> mine(req, u -> Backend.ok(months(page(open(parkingBills, u),
+        on(b, bo + "QueryBillOrder", req -> mine(req, u -> Backend.ok(months(page(open(fees(true, u)),
                 (req.getInt("pageNum", 1) - 1) * req.getInt("pageSize", 10), req.getInt("pageSize", 10)), "beginTime"))));
         on(b, bo + "FindInvoiceLongRentApply", req -> mine(req, u -> {
-            List<Map<String, Object>> fees = page(open(longRentBills, u), (req.getInt("page", 1) - 1) * req.getInt("limit", 10), req.getInt("limit", 10));
+            List<Map<String, Object>> fees = page(open(fees(false, u)), (req.getInt("page", 1) - 1) * req.getInt("limit", 10), req.getInt("limit", 10));
             fees.forEach(f -> {
                 f.put("couldBill", amount(f) > 0);
                 f.put("resson", amount(f) > 0 ? "" : "已全额退款,不可开票");
@@ -103,7 +101,7 @@ public class Services implements Backend.Module {
             }
             boolean parking = "parking".equals(inv.get("businessType"));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> fee : (parking ? parkingBills : longRentBills).get(u.phone)) {
+            for (Map<String, Object> fee : fees(parking, u)) {
                 if (inv.get("_id").equals(fee.get("invoiced"))) {
                     Map<String, Object> row = new LinkedHashMap<>(fee);
                     row.putAll(Backend.map("businessType", inv.get("businessType"), "openType", inv.get("openType"), "couldBill", false,
@@ -275,10 +273,40 @@ public class Services implements Backend.Module {
         return new ArrayList<>(rows.subList(Math.min(Math.max(from, 0), rows.size()), Math.min(Math.max(from, 0) + Math.max(count, 0), rows.size())));
     }
 
-    /** The user's fees not yet invoiced, newest first. */
-    private static List<Map<String, Object>> open(Map<String, List<Map<String, Object>>> bills, Accounts.User user) {
-        return bills.getOrDefault(user.phone, List.of()).stream().filter(f -> !f.containsKey("invoiced"))
-                .sorted(Comparator.comparing(f -> -time(f, true))).collect(Collectors.toList());
+    /**
+     * The user's paid parking orders (as ElectronTicketAndMonthBean's rows: the paid part is cashMoney, the
+     * coupon's part is not invoiced) or paid long-rent applications (as LongRentTicketWithMonthBean's rows);
+     * an invoiced fee holds its invoice id as "invoiced".
+     */
+    private List<Map<String, Object>> fees(boolean parking, Accounts.User user) {
+        List<Map<String, Object>> fees = new ArrayList<>();
+        if (parking) {
+            for (Map<String, Object> o : backend.orders.orders.values()) {
+                if (user.phone.equals(o.get("phone")) && "yetPay".equals(o.get("status"))) {
+                    long coupon = Orders.num(o.get("couponAmount"));
+                    fees.add(Backend.map("_id", o.get("orderSn"), "beginTime", Orders.num(o.get("inTime")), "endTime", Orders.num(o.get("outTime")),
+                            "money", Orders.num(o.get("orderAmount")), "cashMoney", Orders.num(o.get("payAmount")), "couponMoney", coupon,
+                            "virtualMoney", 0L, "notInvoiceMoney", coupon, "orderCar", Backend.map("plate", Backend.map("description", o.get("licencePlate"))),
+                            "parkingPlace", Backend.map("parkingLot", Backend.map("name", o.get("parkingName")))));
+                }
+            }
+        } else {
+            for (Lease.Apply a : new ArrayList<>(backend.lease.applies.values())) {
+                if (user.phone.equals(a.phone) && "PAY_YET".equals(a.status)) {
+                    Map<String, Object> row = backend.lease.row(a);
+                    fees.add(Backend.map("_id", a._id, "TZApplyId", a.applyNo, "applyType", row.get("applyType"), "creatTime", a.creatTime,
+                            "startTime", Lease.day(a.startTime), "endTime", Lease.day(a.endTime), "money", (long) a.money, "refunded", 0L,
+                            "parkingLotName", row.get("parkingLot")));
+                }
+            }
+        }
+        fees.stream().filter(f -> invoiced.containsKey(f.get("_id"))).forEach(f -> f.put("invoiced", invoiced.get(f.get("_id"))));
+        return fees;
+    }
+
+    /** The fees not yet invoiced, newest first. */
+    private static List<Map<String, Object>> open(List<Map<String, Object>> fees) {
+        return fees.stream().filter(f -> !f.containsKey("invoiced")).sorted(Comparator.comparing(f -> -time(f, true))).collect(Collectors.toList());
     }
 
     /** What a fee can be invoiced for: a parking fee's cash part, a long-rent fee less its refunds. */
@@ -313,7 +341,7 @@ public class Services implements Backend.Module {
         String[] ids = req.get(parking ? "openPlList" : "closePlList", "").split(",");
         List<Map<String, Object>> chosen = new ArrayList<>();
         for (String id : ids) {
-            open(parking ? parkingBills : longRentBills, u).stream().filter(f -> f.get("_id").equals(id.trim()) && amount(f) > 0)
+            open(fees(parking, u)).stream().filter(f -> f.get("_id").equals(id.trim()) && amount(f) > 0)
                     .findFirst().ifPresent(chosen::add);
         }
         String title = req.get("buyerName", ""), tax = req.get("buyerTaxNo", ""), openType = req.get("openType", "");
@@ -341,7 +369,7 @@ public class Services implements Backend.Module {
                         .collect(Collectors.toList()), "phone", u.phone);
         inv.putAll(buyer);
         invoices.add(0, inv);
-        chosen.forEach(f -> f.put("invoiced", id));
+        chosen.forEach(f -> invoiced.put((String) f.get("_id"), id));
         buyer.putAll(Backend.map("id", "CU" + u.phone, "customerId", u.phone, "createTime", now, "isDel", "0"));
         customers.put(u.phone, buyer);
         String text = "Invoice " + inv.get("invoiceCode") + " " + no + "  " + Accounts.money(sum / 100.0) + " CNY";
