@@ -103,7 +103,8 @@ public class LeasePayTest extends LeaseTestCase {
         login(USER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaseApplyHistoryDetailActivity.class).putExtra("applyId", "LA2");
         LeaseApplyHistoryDetailActivity detail = launch(LeaseApplyHistoryDetailActivity.class, intent);
-        waitFor(() -> detail.findViewById(R.id.btn_act_lease_apply_history_detail_rePay).getVisibility() == View.VISIBLE);
+        waitFor(() -> !text(detail, R.id.tv_act_lease_apply_history_detail_serial_num).isEmpty());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_act_lease_apply_history_detail_rePay).getVisibility());
         PayActivity pay = payScreen();
         backend.lease.applies.get("LA2").creatTime -= Lease.PAY_WINDOW;
 

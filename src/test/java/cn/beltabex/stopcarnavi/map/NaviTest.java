@@ -46,7 +46,7 @@ public class NaviTest extends MapTestCase {
                 "licencePlate", "黑A12345", "status", "billing", "orderAmount", "0", "inTime", String.valueOf(System.currentTimeMillis()), "berthSn", "B0102",
                 "positionLat", "45.8098", "positionLong", "126.5425"));
         OrderDetailActivity detail = launch(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "PO9001", false));
-        waitFor(() -> detail.findViewById(R.id.tv_order_detail_go_find_car).getVisibility() == View.VISIBLE);
+        waitFor(() -> "PO9001".equals(text(detail, R.id.pop_order_detail_orderSnTv)));
         click(detail, R.id.tv_order_detail_go_find_car);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         MapWalkActivity walk = follow(MapWalkActivity.class);
