@@ -104,6 +104,7 @@ public class LoginTest extends AccountTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您有 1 条欠费订单未处理", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.dialog_changzu_leftBtn)).getText().toString());
         click(dialog.findViewById(R.id.dialog_changzu_leftBtn));
         assertTrue(login.isFinishing());
         assertEquals(user(IN_ARREARS).token, sp().getToken());
