@@ -155,6 +155,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void showCustomerDialog(String content, String left, final IOnDialogBtnClickListener leftListener, String right,
                                    final IOnDialogBtnClickListener rightListener) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.public_dialog_view, null);
+        dialog = new Dialog(this, R.style.Translucent_NoTitle);
         TextView leftTv = (TextView) dialogView.findViewById(R.id.public_dialog_leftTv);
         TextView rightTv = (TextView) dialogView.findViewById(R.id.public_dialog_rightTv);
         ((TextView) dialogView.findViewById(R.id.public_dialog_contentTv)).setText(content);
@@ -168,7 +169,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         rightTv.setText(right);
         rightTv.setOnClickListener(new DialogButton(rightListener));
 
-        dialog = new Dialog(this, R.style.Translucent_NoTitle);
         dialog.setCancelable(false);
         dialog.setContentView(dialogView);
         dialog.show();
@@ -176,6 +176,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     private class DialogButton implements View.OnClickListener {
         private final IOnDialogBtnClickListener listener;
+        private final Dialog owner = dialog;
 
         DialogButton(IOnDialogBtnClickListener listener) {
             this.listener = listener;
@@ -186,8 +187,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             if (listener != null) {
                 listener.onClick();
             }
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
+            if (owner != null && owner.isShowing()) {
+                owner.dismiss();
             }
         }
     }
