@@ -31,6 +31,7 @@ public class NoNeedPwPayActivity extends BaseActivity {
     TextView tvActNoNeedPwHint;
     @BindView(R.id.sw_act_no_need_pw_toggle)
     Switch swActNoNeedPwToggle;
+    private boolean ignoreSwitchChange;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, NoNeedPwPayActivity.class);
@@ -59,6 +60,7 @@ public class NoNeedPwPayActivity extends BaseActivity {
         swActNoNeedPwToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (ignoreSwitchChange) return;
                 // Sends "1" for on and "0" for off, then updates the label. The label changes
                 // before the server answers.
                 if(isChecked) {
@@ -90,8 +92,8 @@ public class NoNeedPwPayActivity extends BaseActivity {
 
 
     /**
-     * status must be "1" or "0". Neither callback changes the switch: an error only shows a toast,
-     * and a response only stops the loading animation.
+     * status must be "1" or "0". An error shows a toast and puts the switch and label back to the
+     * previous state; a response only stops the loading animation.
      */
     private void setSwitch(final String status) {
         startAnimation();
@@ -103,6 +105,10 @@ public class NoNeedPwPayActivity extends BaseActivity {
             public void onError(Request request, Exception e) {
                 stopAnimation();
                 showToast("网络请求失败");
+                ignoreSwitchChange = true;
+                swActNoNeedPwToggle.setChecked(!"1".equals(status));
+                swActNoNeedPwToggle.setText("1".equals(status) ? "已关闭   " : "已开启   ");
+                ignoreSwitchChange = false;
             }
 
             @Override
@@ -133,10 +139,10 @@ public class NoNeedPwPayActivity extends BaseActivity {
                     JSONObject jsom=new JSONObject(content);
                     String status_switch=jsom.getString("autoSwitch");// 开关（1为开，0为关）
                     //获取当前免密支付的状态
+                    ignoreSwitchChange = true;
                     if("1".equals(status_switch)){
-                        // setChecked fires the listener set in initView when the state actually
-                        // changes. That listener calls setSwitch with the same value, so a changed
-                        // state is sent back to the server. An unchanged state fires nothing.
+                        // The listener set in initView ignores this change, so the state read
+                        // from the server is not sent back to it.
                         swActNoNeedPwToggle.setChecked(true);
                         String text = "已开启   ";
                         swActNoNeedPwToggle.setText(text);
@@ -145,6 +151,7 @@ public class NoNeedPwPayActivity extends BaseActivity {
                         String text = "已关闭   ";
                         swActNoNeedPwToggle.setText(text);
                     }
+                    ignoreSwitchChange = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
