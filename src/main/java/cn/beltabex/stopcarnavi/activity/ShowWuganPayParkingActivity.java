@@ -12,6 +12,7 @@ import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.ToastUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,23 +69,35 @@ public class ShowWuganPayParkingActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showLoadError();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    showLoadError();
+                    return;
+                }
                 // string() reads the whole body and can be called only once per response.
                 String s = response.body().string();
                 System.out.println("===========获取无感支付停车场:" + s);
-                final WuganPayParkingListBean wuganPayParkingListBean = new Gson().fromJson(s, WuganPayParkingListBean.class);
-                // Gson returns null for an empty body, in which case nothing is added or shown.
-                if (wuganPayParkingListBean != null) {
-                    for (int i = 0; i < wuganPayParkingListBean.data.size(); i++) {
-                        mDataset.add(wuganPayParkingListBean.data.get(i));
-                    }
+                final WuganPayParkingListBean wuganPayParkingListBean;
+                try {
+                    wuganPayParkingListBean = new Gson().fromJson(s, WuganPayParkingListBean.class);
+                } catch (JsonParseException e) {
+                    showLoadError();
+                    return;
+                }
+                // Gson returns null for an empty body, in which case nothing is added or shown;
+                // the same applies when the body has no data list.
+                if (wuganPayParkingListBean != null && wuganPayParkingListBean.data != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            for (int i = 0; i < wuganPayParkingListBean.data.size(); i++) {
+                                mDataset.add(wuganPayParkingListBean.data.get(i));
+                            }
                             // A total of 0 shows a "not found" toast; the list is refreshed either
                             // way.
                             if(wuganPayParkingListBean.total==0){
@@ -97,6 +110,15 @@ public class ShowWuganPayParkingActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private void showLoadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(ShowWuganPayParkingActivity.this, "加载无感支付停车场失败");
+            }
+        });
     }
 
     @Override
