@@ -161,7 +161,7 @@ public class MyBankCardActivity extends BaseActivity {
                 stopAnimation();
                 refresh.setRefreshing(false);
                 emptyLayout.setRefreshing(false);
-                emptyLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
                 showToast("网络请求失败");
             }
 
