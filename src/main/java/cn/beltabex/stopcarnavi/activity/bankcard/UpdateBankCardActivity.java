@@ -166,7 +166,7 @@ public class UpdateBankCardActivity extends BaseActivity {
                 break;
             }
         }
-        if (TextUtils.isEmpty(bankCode)) {
+        if (bankCardBean == null && TextUtils.isEmpty(bankCode)) {
             showToast("请选择收款银行");
             return;
         }
@@ -250,6 +250,7 @@ public class UpdateBankCardActivity extends BaseActivity {
                             currentIndex = -1;
                             showChooseBankDialog();
                         } else {
+                            bankBeanList = new ArrayList<>();
                             showToast("查询银行列表失败");
                         }
                     } else {
