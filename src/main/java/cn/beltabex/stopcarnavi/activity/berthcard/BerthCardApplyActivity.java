@@ -110,7 +110,7 @@ public class BerthCardApplyActivity extends BaseActivity {
                 stopAnimation();
                 EasyBean mEasyBean = GsonUtil.jsonToClass(json, EasyBean.class);
                 // On failure the server's msg is shown in place of the description.
-                if (mEasyBean.success){
+                if (mEasyBean != null && mEasyBean.success){
                     tvMsg.setText(mEasyBean.data.description);
                 }else {
                     showToast(msg);
@@ -213,11 +213,14 @@ public class BerthCardApplyActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                stopAnimation();
+                showToast("网络请求失败");
             }
 
             @Override
             public void onResponse(String response, int i) {
                 System.out.println("---------BerthCardApplyActivity----------:"+response);
+                stopAnimation();
                 ChengboCarBean chengboCarBean = new Gson().fromJson(response, ChengboCarBean.class);
                 if (chengboCarBean.success) {
                     showToast(chengboCarBean.message);
