@@ -446,7 +446,7 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
                 tv_reserve_berth.setText("预约泊位");
                 tv_reserve_berth.setBackgroundResource(R.drawable.selector_corner_bg_blue);
                 tv_reserve_berth.setEnabled(true);
-                System.out.println("marker:" + marker.getObject().toString());
+                System.out.println("marker:" + marker.getObject());
                 parkingBean = markerMap.get(marker);
                 currentMarker = marker;
                 currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getReserveParkingMarkBitmapBig(ReserveMapActivity.this)));
@@ -716,13 +716,14 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
         OkHttpClientManager.postAsyn("modules/SynchronizePark/AppGuidance/getParkFreeNumberByParkingId", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                pbRefreshBerth.setVisibility(View.GONE);
+                showToast("网络请求失败");
             }
 
             @Override
             public void onResponse(String result, String message, String jsonString) {
-                // On a non-SUCCESS result, and on a network error, the spinner stays visible and
-                // no countdown is started, so polling stops here.
+                // On a non-SUCCESS result the spinner stays visible, and on a network error a
+                // message is shown. In both cases no countdown is started, so polling stops here.
                 if (!"SUCCESS".equals(result)) {
                     showToast(message);
                     return;
@@ -808,6 +809,10 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
      */
     private void closeParkingDetail() {
         bottomReserveParkingLayout.setVisibility(View.GONE);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (currentMarker != null) {
             currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getReserveParkingMarkBitmap(this)));
             currentMarker = null;
@@ -1009,7 +1014,7 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
                 }
 
                 CarBaseBean carBaseBean = GsonUtil.jsonToClass(jsonString, CarBaseBean.class);
-                List<CarBean> carPlateList = carBaseBean.getBoundCars();
+                List<CarBean> carPlateList = carBaseBean != null ? carBaseBean.getBoundCars() : new ArrayList<CarBean>();
                 for (int i = 0; i < carPlateList.size() && i < views.length; i++) {
                     views[i].setVisibility(View.VISIBLE);
                     views[i].setText(carPlateList.get(i).getLicencePlate());
@@ -1225,6 +1230,7 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
         super.onResume();
         System.out.println("ReserveMapActivity_onResume");
         mMapView.onResume();
+        startLocation();
     }
 
     @Override
@@ -1259,6 +1265,10 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         cleanMapData();
         super.onDestroy();
     }
@@ -1351,6 +1361,7 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
                             ReserveResultBean.DataListBean bean = entry.getValue();
                             if (bean != null && parkingBean.parkingId.equals(bean.parkingId)) {
                                 parkingBean = entry.getValue();
+                                currentMarker = entry.getKey();
                                 currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getReserveParkingMarkBitmapBig(context)));
                                 showParkingDetail(bean);
                                 break;
