@@ -339,7 +339,7 @@ public class BerthDetailActivity extends BaseActivity {
                 stopAnimation();
                 CarBaseBean baseBean = GsonUtil.jsonToClass(content, CarBaseBean.class);
                 if ("SUCCESS".equals(result)) {
-                    List<CarBean> cars = baseBean.getBoundCars();
+                    List<CarBean> cars = baseBean != null ? baseBean.getBoundCars() : null;
                     // The list is cleared before refilling so repeated fetches do not duplicate
                     // cars. A null car list leaves it empty.
                     carBeanList.clear();
