@@ -88,7 +88,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
     ImageView entranceIv;
 
     /**
-     * This is kept so onResume can hand it to mMapView.onCreate.
+     * This is kept so it can be handed to mMapView.onCreate.
      */
     Bundle savedInstanceState;
     @BindView(R.id.act_map_parking_map_refreshBtn)
@@ -149,6 +149,8 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
     private ParkingPageBean.ParkingBean parkingBean;
     private ShareBerthNumBean shareBerthNumBean;
     private List<ShareBerthReserveBean> reserveBeanList = new ArrayList<>();
+    // Set after login so the next reservation list reply runs the limit check and car choice.
+    private boolean checkReserveLimit;
     /**
      * This holds whether the reservation rows are expanded. refreshBottomView resets it to false
      * when there are no orders.
@@ -185,6 +187,10 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
         this.savedInstanceState = savedInstanceState;
         System.out.println("ParkingMapActivity_onCreate");
         ButterKnife.bind(this);
+        // The map view is created once here and destroyed in onDestroy.
+        mMapView.onCreate(savedInstanceState);
+        initArgs();
+        initView();
     }
 
     @Override
@@ -258,6 +264,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                     currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.drawableToBitmap(context, "DISABLE".equals(parkingBean.getStatus()) || "0".equals(parkingBean.getIsOpenShare()) ? R.drawable.map_parking_gray : R.drawable.map_parking_blue)));
                 }
                 parkingBean = markerMap.get(marker);
+                shareBerthNumBean = null;
                 currentMarker = marker;
                 // The selected marker gets the big variant of the same gray or blue rule, so the
                 // small icon at 229 can later restore it consistently.
@@ -270,9 +277,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                     getShareBerthNum(parkingBean.getParkingId());
                 }
 
-                // For DISABLE lots, refreshBottomView fills totalTv from the last fetched counts,
-                // which may belong to another lot. Clearing the text here keeps those numbers off
-                // screen.
+                // For DISABLE lots no counts are fetched, so the text is cleared here.
                 if ("DISABLE".equals(parkingBean.getStatus())) {
                     totalTv.setText("");
                 }
@@ -289,9 +294,9 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
             @Override
             public void onMapClick(LatLng latLng) {
                 if (currentMarker != null && parkingBean != null) {
-                    // The icon is restored to the small size. Here only a DISABLE status picks
-                    // gray.
-                    currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.drawableToBitmap(context, "DISABLE".equals(parkingBean.getStatus()) ? R.drawable.map_parking_gray : R.drawable.map_parking_blue)));
+                    // The icon is restored to the small size. Gray is picked when the status is
+                    // DISABLE or isOpenShare is "0".
+                    currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.drawableToBitmap(context, "DISABLE".equals(parkingBean.getStatus()) || "0".equals(parkingBean.getIsOpenShare()) ? R.drawable.map_parking_gray : R.drawable.map_parking_blue)));
                 }
                 // Clearing the selection makes refreshBottomView hide the parking layout and the
                 // entrance icon.
@@ -391,7 +396,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                     showCustomerDialog("该停车场暂未开通共享功能，请选择其他停车场", "确定", null);
                     return;
                 }
-                if (shareBerthNumBean.getFreeShareBerthNum() < 1) {
+                if (shareBerthNumBean == null || shareBerthNumBean.getFreeShareBerthNum() < 1) {
                     Toast.makeText(this, "空余泊位不足", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -726,6 +731,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                         currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.drawableToBitmap(context, "DISABLE".equals(parkingBean.getStatus()) || "0".equals(parkingBean.getIsOpenShare()) ? R.drawable.map_parking_gray : R.drawable.map_parking_blue)));
                     }
                     parkingBean = null;
+                    shareBerthNumBean = null;
                     String parkingName = data.getStringExtra("parkingName");
                     // If the extras are missing, the camera falls back to the current location,
                     // for both latitude and longitude separately.
@@ -740,9 +746,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                         ParkingPageBean.ParkingBean bean = entry.getValue();
                         if (bean != null && parkingName.equals(bean.getParkingName())) {
                             currentMarker = entry.getKey();
-                            // Here the big icon is chosen by status alone, unlike the marker-click
-                            // path, which also checks isOpenShare.
-                            currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.drawableToBitmap(context, "DISABLE".equals(bean.getStatus()) ? R.drawable.map_parking_gray_big : R.drawable.map_parking_blue_big)));
+                            currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.drawableToBitmap(context, "DISABLE".equals(bean.getStatus()) || "0".equals(bean.getIsOpenShare()) ? R.drawable.map_parking_gray_big : R.drawable.map_parking_blue_big)));
                             parkingBean = bean;
                             break;
                         }
@@ -760,18 +764,15 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                     finish();
                     break;
                 case GO_LOGIN_VIEW:
+                    checkReserveLimit = true;
                     getReservesData();
                     if ((parkingBean != null && "DISABLE".equals(parkingBean.getStatus())) || "0".equals(parkingBean.getIsOpenShare())) {
+                        checkReserveLimit = false;
                         showCustomerDialog("该停车场暂未开通共享功能，请选择其他停车场", "确定", null);
                         return;
                     }
 
-                    // A user may hold at most two share reservations. With 2 or more in
-                    // reserveBeanList, the full notice is shown and handling stops.
-                    if (reserveBeanList.size() >= 2) {
-                        showCustomerDialog("您的共享车位预约已满，为方便您及他人使用，请入场停车或取消预约后再次使用，谢谢。", "知道了", null);
-                        return;
-                    }
+                    // The reservation-limit check runs when the getReservesData reply arrives.
                     break;
                 case ADD_CAR_PLATE:
                     // The plate views are assigned only in showReserveDialog. This null check
@@ -810,11 +811,11 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                 stopAnimation();
                 if ("SUCCESS".equals(resultCode)) {
                     ParkingPageBean parkingPageBean = GsonUtil.jsonToClass(response, ParkingPageBean.class);
-                    List<ParkingPageBean.ParkingBean> beanList = parkingPageBean.getDataList();
+                    List<ParkingPageBean.ParkingBean> beanList = parkingPageBean == null ? null : parkingPageBean.getDataList();
                     // An empty list leaves the existing markers as they are. A non-empty list
                     // clears both markerMap and the map before adding the new markers, so every
                     // key in markerMap is a marker that is currently on aMap.
-                    if (!beanList.isEmpty()) {
+                    if (beanList != null && !beanList.isEmpty()) {
                         markerMap.clear();
                         aMap.clear();
                         for (ParkingPageBean.ParkingBean bean : beanList) {
@@ -879,6 +880,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
         OkHttpClientManager.getAsyn(params, "modules/shareBerth/berthReserveManage/getMyReserveList", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                checkReserveLimit = false;
                 stopAnimation();
                 showToast("网络请求失败");
             }
@@ -891,7 +893,18 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                     });
                     reserveBeanList = list != null ? list : new ArrayList<ShareBerthReserveBean>();
                     refreshBottomView();
+                    if (checkReserveLimit) {
+                        checkReserveLimit = false;
+                        // A user may hold at most two share reservations. With 2 or more in
+                        // reserveBeanList, the full notice is shown; otherwise car choice follows.
+                        if (reserveBeanList.size() >= 2) {
+                            showCustomerDialog("您的共享车位预约已满，为方便您及他人使用，请入场停车或取消预约后再次使用，谢谢。", "知道了", null);
+                        } else {
+                            getMyCarList();
+                        }
+                    }
                 } else {
+                    checkReserveLimit = false;
                     showToast(msg);
                 }
             }
@@ -958,7 +971,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
 
             // When counts are not shown here, totalTv is cleared, and getShareBerthNum's reply
             // fills it later.
-            if (shareBerthNumBean != null && "DISABLE".equals(parkingBean.getStatus())) {
+            if (shareBerthNumBean != null && !"DISABLE".equals(parkingBean.getStatus())) {
                 totalTv.setText("可预约" + shareBerthNumBean.getFreeShareBerthNum() + "/总" + shareBerthNumBean.getShareBerthNum());
             } else {
                 totalTv.setText("");
@@ -1032,15 +1045,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
     public void onResume() {
         super.onResume();
         System.out.println("ParkingMapActivity_onResume");
-        // The map view is created on every resume and destroyed on every pause, so it only lives
-        // between the two. initView runs again right after, which fetches a new aMap and registers
-        // the listeners again. Anything drawn on the map has to be added again after each resume.
-        mMapView.onCreate(savedInstanceState);
-        // initArgs reads getIntent() on every resume, so a launching intent with isShowBerthRetain
-        // set to true starts ShareBerthRetainActivity each time this screen resumes, not only the
-        // first time.
-        initArgs();
-        initView();
+        mMapView.onResume();
         startLocation();
     }
 
@@ -1048,13 +1053,14 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
     public void onPause() {
         super.onPause();
         System.out.println("ParkingMapActivity_onPause");
-        mMapView.onDestroy();
+        mMapView.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("ParkingMapActivity_onPause");
+        mMapView.onDestroy();
     }
 
     @Override
@@ -1071,7 +1077,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Extras come from the new intent here, but getIntent() still returns the original one
-        // because setIntent is never called. So the initArgs call on the next resume does not see
+        // because setIntent is never called. initArgs runs only in onCreate, so it does not see
         // these values.
         isShowBerthRetain = intent.getBooleanExtra("isShowBerthRetain", false);
         if (isShowBerthRetain) {
@@ -1114,7 +1120,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
                         tv.setVisibility(View.GONE);
                     }
                     CarBaseBean carBaseBean = GsonUtil.jsonToClass(response, CarBaseBean.class);
-                    List<CarBean> carPlateList = carBaseBean.getBoundCars();
+                    List<CarBean> carPlateList = carBaseBean != null && carBaseBean.getBoundCars() != null ? carBaseBean.getBoundCars() : new ArrayList<CarBean>();
                     for (int i = 0; i < carPlateList.size() && i < textView.length; i++) {
                         textView[i].setVisibility(View.VISIBLE);
                         textView[i].setText(carPlateList.get(i).getLicencePlate());
