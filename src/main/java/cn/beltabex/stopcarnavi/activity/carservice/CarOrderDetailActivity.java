@@ -26,6 +26,7 @@ import cn.beltabex.stopcarnavi.utils.StringUtil;
 import cn.beltabex.stopcarnavi.utils.ZxingUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -303,7 +304,12 @@ public class CarOrderDetailActivity extends BaseActivity {
                         OrderJson = response;
                         stopAnimation();
                         System.out.println(id + "GetCustomerOrderById----" + response);
-                        GetCustomerOrderByIdBean bean = new Gson().fromJson(response, GetCustomerOrderByIdBean.class);
+                        GetCustomerOrderByIdBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, GetCustomerOrderByIdBean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
                         if (bean != null) {
                             if (bean.isSuccess() && bean.getData() != null) {
                                 try {
@@ -409,9 +415,11 @@ public class CarOrderDetailActivity extends BaseActivity {
                 mLlOrderpaytype.setVisibility(View.GONE);
 
                 break;
-            // Paid and unused: only refund is offered. QR and prompt visibility is left as it was.
+            // Paid and unused: only refund is offered. The QR and prompt are shown.
             case 2:
                 mTvOrderstate.setText("待服务");
+                mIvCode.setVisibility(View.VISIBLE);
+                mTvPrompt.setVisibility(View.VISIBLE);
                 mTvRefund.setVisibility(View.VISIBLE);
                 mTvPay.setVisibility(View.GONE);
                 mTvCancel.setVisibility(View.GONE);
@@ -496,7 +504,12 @@ public class CarOrderDetailActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         stopAnimation();
                         System.out.println(id + "CancelOrder----" + response);
-                        CancelOrderBean bean = new Gson().fromJson(response, CancelOrderBean.class);
+                        CancelOrderBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, CancelOrderBean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
                         if (bean != null) {
                             if (bean.isSuccess()) {
                                 showToast("您已成功取消订单");
