@@ -21,6 +21,7 @@ import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -212,7 +213,13 @@ public class ServiceOrderFragment extends BaseFragment {
 						   }
 						   stopAnimation();
 						   System.out.println(id + "GetCustomerOrderList----" + response);
-						   final OrderListBean bean = new Gson().fromJson(response, OrderListBean.class);
+						   OrderListBean parsed;
+						   try {
+							   parsed = new Gson().fromJson(response, OrderListBean.class);
+						   } catch (JsonParseException e) {
+							   parsed = null;
+						   }
+						   final OrderListBean bean = parsed;
 						   if (bean != null) {
 							   if (bean.isSuccess() && bean.getData() != null) {
 
