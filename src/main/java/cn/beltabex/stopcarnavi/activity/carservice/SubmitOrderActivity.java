@@ -21,6 +21,7 @@ import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -166,7 +167,13 @@ public class SubmitOrderActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         stopAnimation();
                         System.out.println(id + "CreateOrder----" + response);
-                        final CreateOrderBean bean = new Gson().fromJson(response, CreateOrderBean.class);
+                        CreateOrderBean parsed;
+                        try {
+                            parsed = new Gson().fromJson(response, CreateOrderBean.class);
+                        } catch (JsonParseException e) {
+                            parsed = null;
+                        }
+                        final CreateOrderBean bean = parsed;
                         if (bean != null) {
                             if (bean.isSuccess()) {
                                 // The request code 100 must match the case in onActivityResult.
