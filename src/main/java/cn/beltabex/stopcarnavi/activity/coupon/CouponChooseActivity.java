@@ -144,9 +144,7 @@ public class CouponChooseActivity extends BaseActivity {
                 stopAnimation();
                 refresh.setRefreshing(false);
                 emptyLayout.setRefreshing(false);
-                // On a network failure the empty view appears, but beanList keeps whatever the
-                // last successful load put in it.
-                emptyLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
                 showToast("网络请求失败");
             }
 
@@ -158,14 +156,18 @@ public class CouponChooseActivity extends BaseActivity {
                 emptyLayout.setRefreshing(false);
                 PageCouponBean pageCouponBean = GsonUtil.jsonToClass(content, PageCouponBean.class);
                 if ("SUCCESS".equals(result)) {
-                    List<CouponBean> list = pageCouponBean.getDataList();
+                    List<CouponBean> list = pageCouponBean == null ? null : pageCouponBean.getDataList();
                     beanList.clear();
+                    couponBean = null;
                     if (list != null) {
                         for (CouponBean b : list) {
                             if ("valid".equals(b.getStatus())) {
                                 // The flags from couponId are reapplied on every load, so a
                                 // refresh restores the initial choice in the list.
                                 b.setChoosed(b.getId().equals(couponId));
+                                if (b.isChoosed()) {
+                                    couponBean = b;
+                                }
                                 beanList.add(b);
                             }
                         }
