@@ -280,13 +280,14 @@ public class DedicatedBerthMapActivity extends BaseActivity implements SensorEve
             public void onResponse(String result, String message, String content) {
                 ParkingPageBean parkingPageBean = GsonUtil.jsonToClass(content, ParkingPageBean.class);
                 if ("SUCCESS".equals(result)) {
-                    List<ParkingPageBean.ParkingBean> parkingBeanList = parkingPageBean.getDataList();
+                    List<ParkingPageBean.ParkingBean> parkingBeanList = parkingPageBean == null ? null : parkingPageBean.getDataList();
                     // An empty list keeps the markers already shown. A non-empty one replaces all
                     // of them.
-                    if (!parkingBeanList.isEmpty()) {
+                    if (parkingBeanList != null && !parkingBeanList.isEmpty()) {
                         markerMap.clear();
                         // Removes every marker, including locationMarker.
                         aMap.clear();
+                        locationMarker = null;
                         for (ParkingPageBean.ParkingBean bean : parkingBeanList) {
                             addParkingMark(bean);
                         }
