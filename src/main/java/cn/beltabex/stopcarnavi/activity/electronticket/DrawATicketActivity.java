@@ -79,6 +79,7 @@ public class DrawATicketActivity extends BaseActivity {
      */
     private String from;            //哪个界面跳过来的
     private List<String> orders;    //传过来的订单号
+    private TextWatcher titleWatcher, taxWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,10 +141,12 @@ public class DrawATicketActivity extends BaseActivity {
      */
     private void commitWheatherUse() {
         taxNumber = etTaxNumber.getText().toString().trim();
+        etTitle.removeTextChangedListener(titleWatcher);
+        etTaxNumber.removeTextChangedListener(taxWatcher);
         // Which check drives the button background depends on the radio that is checked at call
         // time. The radio clicks call this again.
         if (rbPersonal.isChecked()) {           //个人 只需要填写抬头
-            etTitle.addTextChangedListener(new TextWatcher() {
+            etTitle.addTextChangedListener(titleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -158,7 +161,7 @@ public class DrawATicketActivity extends BaseActivity {
                 }
             });
             // In personal mode, edits to the tax number never change the button state.
-            etTaxNumber.addTextChangedListener(new TextWatcher() {
+            etTaxNumber.addTextChangedListener(taxWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -172,7 +175,7 @@ public class DrawATicketActivity extends BaseActivity {
                 }
             });
         } else {                                //公司   抬头&税号都需要填写
-            etTitle.addTextChangedListener(new TextWatcher() {
+            etTitle.addTextChangedListener(titleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -186,7 +189,7 @@ public class DrawATicketActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                 }
             });
-            etTaxNumber.addTextChangedListener(new TextWatcher() {
+            etTaxNumber.addTextChangedListener(taxWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
