@@ -199,13 +199,14 @@ public class LongRentedTicketActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Leaving the screen drops the selection. onResume then reloads the current page.
+        // Leaving the screen drops the selection. onResume then reloads from page 1.
         initData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        pageNum = 1;
         getTicketDataList();
     }
 
@@ -275,6 +276,9 @@ public class LongRentedTicketActivity extends BaseActivity {
                 emptyLayout.setRefreshing(false);
                 refresh.setLoading(false);
                 showToast("网络请求失败");
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -322,6 +326,7 @@ public class LongRentedTicketActivity extends BaseActivity {
                             }
                         }
 
+                        initData();
                         tvCountOrders.setText("0");
                         tvTotalMoney.setText("0.0");
                         cbAll.setChecked(false);
@@ -335,6 +340,9 @@ public class LongRentedTicketActivity extends BaseActivity {
                     }
                 } else {
                     showToast(msg);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
 
                 // This also runs after a failed status, so the empty view reflects whatever rows
