@@ -206,6 +206,7 @@ public class ParkTicketActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageNum = 1;
         getTicketDataList();
     }
 
@@ -315,6 +316,9 @@ public class ParkTicketActivity extends BaseActivity {
                 emptyLayout.setRefreshing(false);
                 refresh.setLoading(false);
                 showToast("网络请求失败");
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -354,7 +358,7 @@ public class ParkTicketActivity extends BaseActivity {
                         }
                         tvCountOrders.setText("0");
                         tvTotalMoney.setText("0.0");
-                        ordersIds.clear();
+                        initData();
                         cbAll.setChecked(false);
                     }
 
@@ -366,6 +370,9 @@ public class ParkTicketActivity extends BaseActivity {
                     }
                 } else {
                     showToast(message);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
                 // This also runs after a non-SUCCESS result, so a failed first load shows the
                 // empty view.
