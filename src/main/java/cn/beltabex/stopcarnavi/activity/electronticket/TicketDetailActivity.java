@@ -159,8 +159,8 @@ public class TicketDetailActivity extends BaseActivity {
                         // For example, a goodsTotalPrice of 12.5 shows as "12.5元".
                         tvTicketDetailMoney.setText(ticketDetailBean.invoiceDetailsList.get(0).goodsTotalPrice + "元");
                         tvTicketDetailPhoneAddr.setText(ticketDetailBean.buyerAddressPhone);
-                        // Adding "" turns a null buyerBankAccount into the text "null".
-                        tvTicketDetailAccount.setText(ticketDetailBean.buyerBankAccount + "");
+                        // A null buyerBankAccount shows as empty text.
+                        tvTicketDetailAccount.setText(ticketDetailBean.buyerBankAccount == null ? "" : ticketDetailBean.buyerBankAccount + "");
                         tvTicketDetailMark.setText(ticketDetailBean.remarks);
                         // Order time and commit time both come from createTime. Commit time also
                         // has the weekday appended.
