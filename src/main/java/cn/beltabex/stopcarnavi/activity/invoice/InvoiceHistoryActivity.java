@@ -82,9 +82,10 @@ public class InvoiceHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds one new empty bean and redraws the list before the request is sent.
+     * Each call replaces the list with one new empty bean and redraws it before the request is sent.
      */
     private void getData() {
+        beanList.clear();
         beanList.add(new InvoiceHistoryBean());
         adapter.notifyDataSetChanged();
 
