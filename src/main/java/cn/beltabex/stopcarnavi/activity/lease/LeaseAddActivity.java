@@ -788,6 +788,8 @@ public class LeaseAddActivity extends PhotoBaseActivity {
                 chooseCarTypeTv.setText("请选择车辆类型");
                 chooseProductTv.setText("请选择长租类型");
                 isSelectedLongRentType = false;
+                selectedRunConfigData = null;
+                longRentPriceAndDayEntity = null;
                 tvActLeaseAddRunConfig.setText("请选择运营配置");
                 tvPriceHint.setVisibility(View.GONE);
                 startDateStr = "";
@@ -1076,6 +1078,8 @@ public class LeaseAddActivity extends PhotoBaseActivity {
                             longRentTypeDesName = longRentTypeDesArrName[which];
                             longRentType = longRentTypeEntity.get(which);
                             isSelectedLongRentType = true;
+                            selectedRunConfigData = null;
+                            longRentPriceAndDayEntity = null;
                             getLongRentRunConfig();
                         }
                     });
@@ -1273,6 +1277,8 @@ public class LeaseAddActivity extends PhotoBaseActivity {
         savedInstanceState.putSerializable("stringList", stringList);
         savedInstanceState.putString("imgPath1", imgPath1);
         savedInstanceState.putString("imgPath2", imgPath2);
+        savedInstanceState.putString("imgPath3", imgPath3);
+        savedInstanceState.putString("imgPath4", imgPath4);
         savedInstanceState.putSerializable("tempList", tempList);
         savedInstanceState.putSerializable("productBeanList", productBeanList);
         savedInstanceState.putSerializable("productBean", productBean);
@@ -1288,6 +1294,7 @@ public class LeaseAddActivity extends PhotoBaseActivity {
     private void resetSaveData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             parkingBean = (LongRentParkingBean.DataListEntity) savedInstanceState.getSerializable("parkingBean");
+            isSelectedParking = parkingBean != null;
             startDateStr = savedInstanceState.getString("startDateStr");
             plateContainerPosition = savedInstanceState.getInt("plateContainerPosition");
             currentPosition = savedInstanceState.getInt("currentPosition");
@@ -1295,6 +1302,8 @@ public class LeaseAddActivity extends PhotoBaseActivity {
             stringList = (ArrayList<String>) savedInstanceState.getSerializable("stringList");
             imgPath1 = savedInstanceState.getString("imgPath1");
             imgPath2 = savedInstanceState.getString("imgPath2");
+            imgPath3 = savedInstanceState.getString("imgPath3");
+            imgPath4 = savedInstanceState.getString("imgPath4");
             tempList = (ArrayList<String>) savedInstanceState.getSerializable("tempList");
             productBeanList = (ArrayList<MonthlyCardProductBean>) savedInstanceState.getSerializable("productBeanList");
             productBean = (MonthlyCardProductBean) savedInstanceState.getSerializable("productBean");
