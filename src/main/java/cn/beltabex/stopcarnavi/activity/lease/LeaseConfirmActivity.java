@@ -30,6 +30,7 @@ import cn.beltabex.stopcarnavi.view.RoundRectImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,19 +209,24 @@ public class LeaseConfirmActivity extends PhotoBaseActivity {
             builder.addFile("file",platesIdArray[i]+".jpg",new File(plateImgUrls[i]));
         }
         builder.addFile("file",customerId+".jpg",new File(customerIdImgUrl));
-        builder.build().execute(new StringCallback() {
+        final Dialog dialog = downLoadDialog;
+        commitCall = builder.build();
+        commitCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On a network error the dialog is only dismissed and nothing is shown to the
-                // user.
+                // On a network error the dialog is dismissed and the user is told the
+                // application failed.
                 e.printStackTrace();
-                downLoadDialog.dismiss();
+                dialog.dismiss();
+                if (!call.isCanceled()) {
+                    showToast("提交失败，请检查网络后重试");
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 System.out.println("---------LeaseConfirmActivity----------:"+response);
-                downLoadDialog.dismiss();
+                dialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The response must carry "success" and "message"; orderSn is read only on
@@ -257,6 +263,7 @@ public class LeaseConfirmActivity extends PhotoBaseActivity {
     }
 
     private Dialog downLoadDialog;
+    private RequestCall commitCall;
     private Button downLoadCancelBtn;
     private ProgressBar progressBar;
     private TextView tv_progress;
@@ -280,8 +287,10 @@ public class LeaseConfirmActivity extends PhotoBaseActivity {
         downLoadCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel only closes the dialog; the upload keeps running, and its callbacks still
-                // fire.
+                // Cancel closes the dialog and cancels the running upload.
+                if (commitCall != null) {
+                    commitCall.cancel();
+                }
                 downLoadDialog.dismiss();
             }
         });
