@@ -191,6 +191,10 @@ public class LeaseMapActivity extends BaseActivity {
 			public void onResponse(String result, String message, String jsonString) {
 				try {
 					stopAnimation();
+					// A reply for a parking that is no longer the selected marker is ignored.
+					if (markerMap.get(currentMarker) != parkingBean1) {
+						return;
+					}
 					CheckCountByParkingBean countByParkingBean = new Gson().fromJson(jsonString , CheckCountByParkingBean.class);
 					// The panel opens only on success. On failure a dialog shows the server
 					// message, and the marker keeps the normal icon that closeParkingDetail gave
@@ -381,9 +385,9 @@ public class LeaseMapActivity extends BaseActivity {
 			public void onResponse(String result, String message, String jsonString) {
 				LongRentParkingBean longRentParkingBean = GsonUtil.jsonToClass(jsonString, LongRentParkingBean.class);
 				if ("SUCCESS".equals(result)) {
-					List<LongRentParkingBean.DataListEntity> parkingBeanList = longRentParkingBean.getDataList();
+					List<LongRentParkingBean.DataListEntity> parkingBeanList = longRentParkingBean == null ? null : longRentParkingBean.getDataList();
 					// An empty or failed list keeps the markers already on the map.
-					if (!parkingBeanList.isEmpty()) {
+					if (parkingBeanList != null && !parkingBeanList.isEmpty()) {
 						// 清空旧的标记
 						markerMap.clear();
 						aMap.clear();
