@@ -383,6 +383,8 @@ public class LeaseRenewActivity extends PhotoBaseActivity {
             showChooseProductView(productBeanList);
         } else if (TextUtils.isEmpty(carType)) {
             showToast("请选择车辆类型");
+        } else if (leaseDetailBean == null) {
+            return;
         } else {
             RequestParams requestParams = new RequestParams();
             requestParams.put("token", spUtil.getToken());
@@ -406,6 +408,9 @@ public class LeaseRenewActivity extends PhotoBaseActivity {
                                 productBeanList = (ArrayList<MonthlyCardProductBean>) GsonUtil.jsonToClassList(content,
                                         new TypeToken<ArrayList<MonthlyCardProductBean>>() {
                                         });
+                                if (productBeanList == null) {
+                                    productBeanList = new ArrayList<>();
+                                }
                                 showChooseProductView(productBeanList);
                             } else {
                                 showToast(message);
