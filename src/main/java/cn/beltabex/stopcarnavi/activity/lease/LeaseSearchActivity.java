@@ -180,7 +180,7 @@ public class LeaseSearchActivity extends BaseActivity {
                     if ("SUCCESS".equals(result)) {
                         ParkingPageBean baseBean = GsonUtil.jsonToClass(data, ParkingPageBean.class);
 
-                        List<ParkingPageBean.ParkingBean> dataList = baseBean.getDataList();
+                        List<ParkingPageBean.ParkingBean> dataList = baseBean == null ? null : baseBean.getDataList();
                         // The list is cleared before the null check, so a response without
                         // dataList shows the empty layout instead of the previous results.
                         beanList.clear();
