@@ -74,6 +74,10 @@ public class ChangeIpActivity extends BaseActivity {
                 break;
             case R.id.bt_confirm:
                 String ip = etIpSet.getText().toString().trim();
+                if (!ip.regionMatches(true, 0, "http://", 0, 7)
+                        && !ip.regionMatches(true, 0, "https://", 0, 8)) {
+                    return;
+                }
                 OkHttpClientManager.BASE_URL = ip.endsWith("/") ? ip : ip + "/";
                 break;
         }
