@@ -629,6 +629,7 @@ public class LoginActivity extends BaseActivity {
         // Only unregister when the receiver was created. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         if (loginBroadcast != null) unregisterReceiver(loginBroadcast);
+        if (mTimer != null) mTimer.cancel();
     }
 
     /**
