@@ -61,6 +61,14 @@ public class ModifyPhoneNumActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initArgs() {
         super.initArgs();
         context = this;
