@@ -207,6 +207,7 @@ public class ResetPswActivity extends BaseActivity {
                         showToast("验证码已发送，请注意查收");
                         //验证码发送
                         time = 65;
+                        handler.removeMessages(WAIT_MESS_ACTION);
                         handler.sendEmptyMessage(WAIT_MESS_ACTION);
                     } else {
                         showToast(message);
@@ -215,6 +216,12 @@ public class ResetPswActivity extends BaseActivity {
             });
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
