@@ -187,6 +187,7 @@ public class VerCodeActivity extends BaseActivity {
                         if ("SUCCESS".equals(result)) {
                             showToast("验证码已发送，请注意查收");
                             time = 65;
+                            handler.removeMessages(WAIT_MESS_ACTION);
                             handler.sendEmptyMessage(WAIT_MESS_ACTION);
                         } else {
                             showToast(msg);
@@ -218,6 +219,7 @@ public class VerCodeActivity extends BaseActivity {
                         if ("SUCCESS".equals(result)) {
                             showToast("验证码已发送，请注意查收");
                             time = 65;
+                            handler.removeMessages(WAIT_MESS_ACTION);
                             handler.sendEmptyMessage(WAIT_MESS_ACTION);
                         } else {
                             showToast(msg);
@@ -388,6 +390,12 @@ public class VerCodeActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
