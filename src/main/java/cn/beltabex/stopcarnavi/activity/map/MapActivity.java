@@ -461,7 +461,7 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
 
         //---------------6.0权限------------------
         if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             System.out.println("-------无权限------");
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE}, 1);
@@ -543,14 +543,19 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
         });
 
         // Markers are told apart by the tag string set with setObject when they are created. The
-        // tags are "berth", "entrance", "radarSearchMark" and "commendParking", and anything else
-        // is treated as a parking marker. A new marker kind needs both a tag and a branch here.
+        // tags are "berth", "entrance", "radarSearchMark" and "commendParking", and any other marker
+        // in markerMap is treated as a parking marker. A new marker kind needs both a tag and a
+        // branch here.
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 closeParkingDetail();
                 closeEntranceParkingDetail();
                 closeParkingLineDetail();
+
+                if (marker.getObject() == null) {
+                    return true;
+                }
 
                 System.out.println("marker:" + marker.getObject().toString());
 
@@ -595,7 +600,7 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
                     closeParkingSearchResult();
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getParkingMarkBigBitmap(context)));
                     getParkingDataDetail(sortBean.parkingId);
-                } else {
+                } else if (markerMap.containsKey(marker)) {
                     // Expects a marker drawn by addParkingMark(DataListBean) and registered in
                     // markerMap.
                     parkingBean = markerMap.get(marker);
@@ -1183,6 +1188,7 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
                             if (value != null) {
                                 if (parkingBean.parkingId.equals(value.parkingId)) {
                                     parkingBean = entry.getValue();
+                                    currentMarker = entry.getKey();
                                     currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getParkingMarkBitmapBig(context, parkingBean.access)));
                                     getParkingDataDetail(value.parkingId);
                                     break;
@@ -1292,7 +1298,7 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
                                 if (dataBean.punishment != null) {
                                     streetInfoMap.put("punishment", dataBean.punishment);
                                 }
-                                if (dataBean.prohibitionPeriodBeginTime != null && dataBean.prohibitionPeriodBeginTime != null) {
+                                if (dataBean.prohibitionPeriodBeginTime != null && dataBean.prohibitionPeriodEndTime != null) {
                                     streetInfoMap.put("prohibitionPeriod", dataBean.prohibitionPeriodBeginTime + "-" + dataBean.prohibitionPeriodEndTime);
                                 }
                                 if (dataBean.temporaryParkingMinute != 0) {
@@ -1470,7 +1476,7 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
 
         // The keys and string values here must match what getParkingLineData stored. Types 1 and 2
         // use a white text colour, and types 3 and 4 use black.
-        switch ((String) lineData.get("prohibitionType")) {
+        switch (String.valueOf(lineData.get("prohibitionType"))) {
             case "1"://  全天候禁停
                 tvMapLineBottom3.setText("禁停时间：" + "全天24小时");
                 tvMapLineBottom4.setVisibility(View.VISIBLE);
@@ -1600,8 +1606,8 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
      * 获取停车场空闲车位
      */
     private void getParkingFreeBerthData() {
-        // The progress bar stays visible if the request fails, because only a successful response
-        // hides it.
+        // The progress bar stays visible after a non-SUCCESS result; a successful response or a
+        // network error hides it.
         pbRefreshBerth.setVisibility(View.VISIBLE);
         tvRefreshBerthTime.setVisibility(View.GONE);
         OkHttpClientManager.Param[] params = new OkHttpClientManager.Param[]{
@@ -1611,7 +1617,8 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
         OkHttpClientManager.postAsyn("modules/SynchronizePark/AppGuidance/getParkFreeNumberByParkingId", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                pbRefreshBerth.setVisibility(View.GONE);
+                showToast("网络请求失败");
             }
 
             @Override
@@ -2079,6 +2086,10 @@ public class MapActivity extends BaseActivity implements OfflineMapManager.Offli
     protected void onDestroy() {
         System.out.println("MapActivity_onDestroy");
 
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         cleanMapData();
         mMapView.onDestroy();
         super.onDestroy();
