@@ -161,7 +161,7 @@ public class MapWalkActivity extends BaseActivity implements RouteSearch.OnRoute
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errCode) {
         // Only the first path is used, both for the summary and for the drawing.
-        if (walkRouteResult != null && walkRouteResult.getPaths() != null) {
+        if (walkRouteResult != null && walkRouteResult.getPaths() != null && !walkRouteResult.getPaths().isEmpty()) {
             bottomLayout.setVisibility(View.VISIBLE);
 
             float distance = walkRouteResult.getPaths().get(0).getDistance();
