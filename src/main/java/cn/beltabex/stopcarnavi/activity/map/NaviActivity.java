@@ -130,8 +130,10 @@ public class NaviActivity extends NaviBaseActivity {
                 // RESULT_OK tells the caller that the user came within range.
                 setResult(RESULT_OK);
                 initMapView();
-                mMapView.setVisibility(View.VISIBLE);
-                mapGoLatlng(getMyLatlng());
+                if (mMapView.getVisibility() != View.VISIBLE) {
+                    mMapView.setVisibility(View.VISIBLE);
+                    mapGoLatlng(getMyLatlng());
+                }
                 getBerthData(getMyLatlng());
             }
         }
