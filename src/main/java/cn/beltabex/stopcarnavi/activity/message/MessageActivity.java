@@ -49,6 +49,7 @@ public class MessageActivity extends BaseActivity {
     public class JPushActionReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+           page=1;
            getData();
         }
     }
@@ -112,7 +113,9 @@ public class MessageActivity extends BaseActivity {
                 refresh.setRefreshing(false);
                 refresh.setLoading(false);
                 emptyLayout.setRefreshing(false);
-                emptyLayout.setVisibility(View.VISIBLE);
+                if (page > 1)
+                    page--;
+                emptyLayout.setVisibility(beanList.isEmpty()?View.VISIBLE:View.GONE);
                 showToast("网络请求失败");
             }
 
@@ -136,6 +139,7 @@ public class MessageActivity extends BaseActivity {
                                 showToast("暂无消息");
                             }else {
                                 showToast("没有更多了");
+                                page--;
                             }
                         }
                         emptyLayout.setVisibility(beanList.isEmpty()?View.VISIBLE:View.GONE);
