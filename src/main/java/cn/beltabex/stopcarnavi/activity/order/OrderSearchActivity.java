@@ -67,6 +67,7 @@ public class OrderSearchActivity extends BaseActivity {
     private List<OrderBean> beanList = new ArrayList<>();
     private OrderAdapter adapter;
     private int pageNum = 1;
+    private String keyword = "";//当前列表所对应的关键字
 
     private Dialog dialog;
     private final int GO_PUBLISH_VIEW = 11;
@@ -262,10 +263,12 @@ public class OrderSearchActivity extends BaseActivity {
     }
 
     private void getData() {
-        String inputString = searchEt.getText().toString().trim();
-        // With an empty query this does nothing, so refresh or load-more with no text sends no
-        // request.
+        // Later pages reuse the keyword of the first page, so they match the list they extend.
+        String inputString = pageNum == 1 ? searchEt.getText().toString().trim() : keyword;
+        // With an empty query this does nothing, so refresh with no text, or load-more before any
+        // search, sends no request.
         if (!TextUtils.isEmpty(inputString)) {
+            keyword = inputString;
             // Shows the results area that goRecordView hid.
             orderLayout.setVisibility(View.VISIBLE);
             startAnimation();
@@ -281,6 +284,9 @@ public class OrderSearchActivity extends BaseActivity {
                     refresh.setRefreshing(false);
                     emptyLayout.setRefreshing(false);
                     refresh.setLoading(false);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     showToast("网络请求失败");
                     // On failure the list keeps its items; the empty view shows only if nothing
                     // was loaded before.
