@@ -431,12 +431,19 @@ public class PayActivity extends BaseActivity {
 
             case R.id.act_pay_commitBtn:
                 if (payType == PAY_TYPE_BELTABEX) {
+                    boolean storeCardCovers = isTouchStoreCard
+                            && storeCardBalance >= Float.parseFloat(orderAmount) / 100;
+                    if (accountBean == null && !storeCardCovers) {
+                        getAccountData();
+                        showToast("正在获取账户信息，请稍后重试");
+                        return;
+                    }
                     if (isElectronTicket) {
                         if (voucherBalance + Float.parseFloat(accountBean.getUsableAmount()) < Float.parseFloat(orderAmount) / 100) {
                             Toast.makeText(this, "余额不足请充值", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                    } else {
+                    } else if (!storeCardCovers) {
 
                         if (Float.parseFloat(accountBean.getUsableAmount()) < Float.parseFloat(orderAmount) / 100 * 0.9f) {
                             Toast.makeText(this, "余额不足请充值", Toast.LENGTH_SHORT).show();
@@ -651,7 +658,7 @@ public class PayActivity extends BaseActivity {
 
                         if ("SUCCESS".equals(result)) {
                             PageCouponBean pageCouponBean = GsonUtil.jsonToClass(content, PageCouponBean.class);
-                            List<CouponBean> list = pageCouponBean.getDataList();
+                            List<CouponBean> list = pageCouponBean == null ? null : pageCouponBean.getDataList();
                             if (list != null) {
                                 for (CouponBean bean : list) {
                                     if ("valid".equals(bean.getStatus())) {
@@ -1013,7 +1020,10 @@ public class PayActivity extends BaseActivity {
             if (minute == 0 && second == 0) {
                 handler.removeCallbacksAndMessages(null);
 
-                SystemClock.sleep(1500);
+                if (msg.what == 0) {
+                    handler.sendEmptyMessageDelayed(1, 1500);
+                    return;
+                }
 
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                 dialog.setTitle("支付提示");
@@ -1031,7 +1041,7 @@ public class PayActivity extends BaseActivity {
             } else {
                 if (minute != 0 && second == 0) {
                     minute--;
-                    second = 59;
+                    second = 60;
                 }
 
                 second--;
