@@ -97,6 +97,10 @@ public class RefundActivity extends BaseActivity {
         adapter.setOnItemClickListener(new RefundAdapter.IOnItemClickListener() {
             @Override
             public void onItemClick(PageRefundBean1.DataListEntity bean) {
+                if (gatherAmount == null) {
+                    getAccountData();
+                    return;
+                }
                 startActivityForResult(RefundDetailActivity.newIntent(context, bean, gatherAmount), GO_DETAIL_VIEW);
             }
 
@@ -204,6 +208,7 @@ public class RefundActivity extends BaseActivity {
                 refresh.setRefreshing(false);
                 refresh.setLoading(false);
                 emptyLayout.setRefreshing(false);
+                if (pageNum > 1) pageNum--;
                 showToast("网络请求失败");
                 stopAnimation();
                 emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -220,13 +225,15 @@ public class RefundActivity extends BaseActivity {
                     // Only page 1 clears the list. Later pages append, so a load keeps what is
                     // already shown.
                     if (pageNum == 1) beanList.clear();
-                    if (pageRefundBean != null && pageRefundBean.dataList != null)
+                    if (pageRefundBean != null && pageRefundBean.dataList != null && !pageRefundBean.dataList.isEmpty())
                         beanList.addAll(pageRefundBean.dataList);
                     else {
-                        // A missing dataList on a later page is read as the end of the data. On
-                        // page 1 the empty view covers that case instead.
-                        if (pageNum != 1)
+                        // A missing or empty dataList on a later page is read as the end of the
+                        // data. On page 1 the empty view covers that case instead.
+                        if (pageNum != 1) {
+                            pageNum--;
                             showToast("没有更多了");
+                        }
                     }
                     adapter.notifyDataSetChanged();
                 } else
@@ -261,6 +268,7 @@ public class RefundActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case GO_DETAIL_VIEW:
+                    pageNum = 1;
                     getData();
                     getAccountData();
                     break;
