@@ -239,7 +239,7 @@ public class RefundDetailActivity extends BaseActivity {
                 detailLayout.setVisibility(View.VISIBLE);
                 detailTradeAmountTv.setText(tradeAmount);
                 detailTradeTimeTv.setText(DateUtil.msec2Date1(bean.getTradeTime()));
-                detailPayAccountTypeTv.setText(DateUtil.msec2Date1(bean.getTradeTime()));
+                detailPayAccountTypeTv.setText("");
                 if ("weichatAcc".equals(bean.getPayAccountType())) {
                     detailPayAccountTypeTv.setText("微信支付");
                 } else if ("alipayAcc".equals(bean.getPayAccountType())) {
@@ -260,13 +260,14 @@ public class RefundDetailActivity extends BaseActivity {
         startAnimationNotCancel();
         OkHttpClientManager.Param[] params = {new OkHttpClientManager.Param("token", spUtil.getToken()),
                 new OkHttpClientManager.Param("rechargeOrderId", rechargeOrderId),//充值订单号
-                new OkHttpClientManager.Param("refundMoney", (int) (Float.parseFloat(money) * 100) + "")};//退款额（分）
+                new OkHttpClientManager.Param("refundMoney", Math.round(Float.parseFloat(money) * 100) + "")};//退款额（分）
         OkHttpClientManager.postAsyn("modules/web/tradeResource/applyRechargeRefund", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 showToast("网络请求失败");
                 stopAnimation();
-                isTouchCommit = true;
+                isTouchCommit = false;
+                commitTv.setEnabled(true);
             }
 
             @Override
