@@ -98,6 +98,7 @@ public class RefundRecordActivity extends BaseActivity {
         startAnimation(); //开启动画
         RequestParams params = new RequestParams();
         params.put("token", spUtil.getToken());
+        params.put("pageNum", String.valueOf(pageNum));
         OkHttpClientManager.getAsyn(params, "modules/web/tradeResource/findRefundApply", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
