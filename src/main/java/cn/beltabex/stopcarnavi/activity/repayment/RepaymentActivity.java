@@ -386,9 +386,14 @@ public class RepaymentActivity extends BaseActivity {
 
     /**
      * Shows the credit amount from the last fetch, which is the amount just paid, with the
-     * device's current time. This relies on accountBean having been loaded.
+     * device's current time. If accountBean is not loaded, the amount is left empty.
      */
     private void goSuccess(){
+        if(accountBean == null){
+            startActivityForResult(RepaymentResultActivity.newIntent(context,true,"",
+                            StringUtil.getTimeString(new Date()),""), GO_RESULT_VIEW);
+            return;
+        }
         startActivityForResult(RepaymentResultActivity.newIntent(context,true,accountBean.getCreditAmount(),
                         StringUtil.getTimeString(new Date()),""), GO_RESULT_VIEW);
     }
