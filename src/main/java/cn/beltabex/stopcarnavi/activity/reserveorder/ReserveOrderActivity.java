@@ -111,6 +111,7 @@ public class ReserveOrderActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("token", spUtil.getToken());
         params.put("start", dataNum + "");
+        final int start = dataNum;
         params.put("limit", limit + "");
         OkHttpClientManager.getAsyn(params, "modules/SynchronizePark/AppReserve/GetReserveOrders", new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -119,6 +120,9 @@ public class ReserveOrderActivity extends BaseActivity {
                 refresh.setRefreshing(false);
                 emptyLayout.setRefreshing(false);
                 refresh.setLoading(false);
+                if (start != 0 && dataNum == start) {
+                    dataNum -= limit;
+                }
                 showToast("网络请求失败");
             }
 
