@@ -93,6 +93,9 @@ public class TopUpRecordActivity extends BaseActivity {
                 refresh.setLoading(false);
                 emptyLayout.setRefreshing(false);
                 showToast("网络请求失败");
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 stopAnimation();
                 emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
             }
@@ -122,6 +125,9 @@ public class TopUpRecordActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     showToast(message);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
                 // The empty view shows only when no rows are held at all, so a failed later page
                 // keeps the earlier rows visible.
