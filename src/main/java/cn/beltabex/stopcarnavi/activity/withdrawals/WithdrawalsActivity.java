@@ -147,7 +147,13 @@ public class WithdrawalsActivity extends BaseActivity {
         // Both values must parse as numbers. With an available balance of "100", an input of "100"
         // passes and "100.5" is rejected. A zero balance rejects any amount.
         Float curAvailable = Float.valueOf(drawalAbleMoney);
-        Float curInput = Float.valueOf(amount);
+        Float curInput;
+        try {
+            curInput = Float.valueOf(amount);
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额");
+            return;
+        }
         if (0F == curAvailable || curInput > curAvailable) {
             showToast("可提现余额不足！");
             return;
