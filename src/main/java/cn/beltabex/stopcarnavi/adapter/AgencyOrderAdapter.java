@@ -39,8 +39,7 @@ public class AgencyOrderAdapter extends CommonAdapter<OrderBean> {
 
 		TextView statusTv = (TextView) viewHolder.getView(R.id.item_order_statusTv);
 
-		// Any status other than these four, "arrearage" included, leaves the text and color
-		// unchanged from the view's earlier use.
+		// Any status other than these four, "arrearage" included, shows no status text.
 		if ("billing".equals(bean.getStatus())) {
 			statusTv.setText("进行中 >");
 			statusTv.setTextColor(context.getResources().getColor(R.color.green));
@@ -53,6 +52,8 @@ public class AgencyOrderAdapter extends CommonAdapter<OrderBean> {
 		} else if ("yetPay".equals(bean.getStatus())) {
 			statusTv.setText("已完成 >");
 			statusTv.setTextColor(context.getResources().getColor(R.color.black_88));
+		} else {
+			statusTv.setText("");
 		}
 
 		LinearLayout moneyLayout = (LinearLayout) viewHolder.getView(R.id.item_order_moneyLayout);    //订单金额与提示：去支付
