@@ -25,8 +25,11 @@ public class BerthListAdapter extends CommonAdapter<BerthListBean> {
 		TextView startTimeTv = (TextView) viewHolder.getView(R.id.item_berth_list_startTimeTv);
 		TextView availableTimeTv = (TextView) viewHolder.getView(R.id.item_berth_list_availableTimeTv);
 		TextView feeTv = (TextView) viewHolder.getView(R.id.item_berth_list_feeTv);
+		startTimeTv.setText("");
+		availableTimeTv.setText("");
+		feeTv.setText("");
 		// substring(0, 10) keeps the leading "yyyy-MM-dd" of a longer timestamp, and a string
-		// shorter than ten characters throws. These views are written only when the data is
+		// shorter than ten characters throws. These views show text only when the data is
 		// non-empty.
 		if (!TextUtils.isEmpty(bean.getStartTime()) && !TextUtils.isEmpty(bean.getEndTime())) {
 			String timeString = bean.getStartTime().substring(0, 10) + " ~ " + bean.getEndTime().substring(0, 10);
