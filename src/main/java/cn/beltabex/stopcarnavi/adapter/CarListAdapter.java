@@ -49,6 +49,8 @@ public class CarListAdapter extends CommonAdapter<CarBean> {
         } else if ("NORMAL".equals(bean.getUnconsciouPay()) || "PAUSED".equals(bean.getUnconsciouPay())
                 || "OVERDUE".equals(bean.getUnconsciouPay())) {
             tvWuganPay.setText("已开通");
+        } else {
+            tvWuganPay.setText("");
         }
         // The status text and its click view are always shown or hidden together, driven only by
         // isShowWuganPay.
