@@ -45,6 +45,7 @@ public class CouponAdapter extends CommonAdapter<CouponBean> {
             moneyTv.setText("首小时免费");
             nameTv.setVisibility(View.GONE);
         } else if ("voucher".equals(bean.getExtractWay())) {
+            nameTv.setVisibility(View.VISIBLE);
             moneyTv.setText(bean.getDescription());
             moneyHintTv.setVisibility(View.GONE);
             moneyTv.setText(bean.getDescription());
@@ -53,6 +54,7 @@ public class CouponAdapter extends CommonAdapter<CouponBean> {
             // NumberFormatException.
             nameTv.setText("剩余:" + Float.parseFloat(bean.getBalance()) / 100.0 + "元");
         } else if ("parkingCard".equals(bean.getExtractWay())) {
+            nameTv.setVisibility(View.VISIBLE);
             moneyTv.setText(bean.getDescription());
             moneyHintTv.setVisibility(View.GONE);
             moneyTv.setText(bean.getDescription());
@@ -64,6 +66,7 @@ public class CouponAdapter extends CommonAdapter<CouponBean> {
 
 
         //判断优惠券的三种状态：*valid：生效中  *invalid：已失效  *expire：已过期
+        btn.setOnClickListener(null);
         if ("valid".equals(bean.getStatus())) {
             // Only valid coupons get a use-button listener here; invalid and expire only change
             // images and colours.
