@@ -49,8 +49,10 @@ public class DedicatedBerthAdapter extends CommonAdapter<DedicatedBerthBean> {
         departNameTv.setText(bean.getDepartName());
         //专用车位名称
         if (bean.getParkingName() != null) {
-            // A null parking name leaves the text view as it was.
+            // A null parking name clears the text view.
             parkingNameTv.setText(bean.getParkingName());
+        } else {
+            parkingNameTv.setText("");
         }
         //专用车位有效期(结束时间)
         validityTimeTv.setText(bean.getEndTime().substring(0, 11));
