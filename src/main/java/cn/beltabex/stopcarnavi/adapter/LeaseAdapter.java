@@ -50,6 +50,8 @@ public class LeaseAdapter extends CommonAdapter<LeaseBean> {
 				carNumberString = carNumberString.substring(0, carNumberString.lastIndexOf("、"));
 			}
 			carNumberTv.setText(carNumberString);
+		} else {
+			carNumberTv.setText("");
 		}
 
 		St.setTvTypeface(validityTimeTv, 2);
@@ -87,6 +89,9 @@ public class LeaseAdapter extends CommonAdapter<LeaseBean> {
 			statusTv.setText("已过期");
 			statusTv.setBackgroundResource(R.drawable.corner_top_right_gray_cc);
 			isBlack = false;
+		} else {
+			statusTv.setText("");
+			statusTv.setBackgroundResource(0);
 		}
 
 		// Both branches set every text colour and every dot background, so the scheme follows only
