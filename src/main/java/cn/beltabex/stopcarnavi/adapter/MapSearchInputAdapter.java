@@ -124,6 +124,7 @@ public class MapSearchInputAdapter extends CommonAdapter<SearchResultBean> {
                 // Only rule type "CLASSRATE" shows the price row. Any other type hides it.
                 if (!"CLASSRATE".equals(commonRuleEntity.getParkingCommonRuleType())) {
                     priceLayout.setVisibility(View.GONE);
+                    priceDetailTv.setVisibility(View.GONE);
                 } else {
                     priceLayout.setVisibility(View.VISIBLE);
                     // Free minutes get the "分" suffix. The other three values are shown as
@@ -145,6 +146,9 @@ public class MapSearchInputAdapter extends CommonAdapter<SearchResultBean> {
                         priceDetailTv.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                priceLayout.setVisibility(View.GONE);
+                priceDetailTv.setVisibility(View.GONE);
             }
             // One listener serves both the price row and the remark text, so tapping either
             // reports onPriceDetailClickListener for this bean.
