@@ -82,6 +82,8 @@ public class OrderAdapter extends CommonAdapter<OrderBean> {
             //已退款
             statusTv.setText("已退款 >");
             statusTv.setTextColor(context.getResources().getColor(R.color.black_88));
+        } else {
+            statusTv.setText("");
         }
 
         final LinearLayout moneyLayout = viewHolder.getView(R.id.item_order_moneyLayout);
@@ -168,6 +170,11 @@ public class OrderAdapter extends CommonAdapter<OrderBean> {
                 button.setText("");
                 evaluateTv.setVisibility(View.GONE);
                 iv.setVisibility(View.VISIBLE);
+            } else {
+                moneyLayout.setVisibility(View.GONE);
+                button.setVisibility(View.GONE);
+                evaluateTv.setVisibility(View.GONE);
+                iv.setVisibility(View.GONE);
             }
         } else {
             moneyLayout.setVisibility(View.GONE);
