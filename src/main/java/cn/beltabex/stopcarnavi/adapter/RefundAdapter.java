@@ -58,6 +58,8 @@ public class RefundAdapter extends CommonAdapter<PageRefundBean1.DataListEntity>
         tradeTimeTv.setText(DateUtil.msec2Date(bean.tradeTime + ""));
         if(Float.parseFloat(bean.canRefundMoney+"")>0){
             canRefundMoneyTv.setText("(可退:"+ Float.parseFloat(bean.canRefundMoney+"")/100f+"元)");
+        } else {
+            canRefundMoneyTv.setText("");
         }
         St.setTvTypeface(tradeAmountTv, 2);
         St.setTvTypeface(tradeTimeTv, 2);
@@ -111,6 +113,8 @@ public class RefundAdapter extends CommonAdapter<PageRefundBean1.DataListEntity>
             canRefundMoneyTv.setVisibility(View.GONE);
             backMoneyTv.setVisibility(View.GONE);
             moreIv.setVisibility(View.VISIBLE);
+        } else {
+            canRefundMoneyTv.setVisibility(View.VISIBLE);
         }
 
         tradeDesTv.setText(status);
