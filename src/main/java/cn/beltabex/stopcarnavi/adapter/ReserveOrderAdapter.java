@@ -50,9 +50,10 @@ public class ReserveOrderAdapter extends CommonAdapter<ReserveOrderListBean.List
         ((TextView) viewHolder.getView(R.id.tv_reserve_time)).setText(DateUtil.msec2Date2(bean.beginTime)+"~"+DateUtil.msec2Date2(bean.endTime));//预约时间段
         ((TextView) viewHolder.getView(R.id.tv_reserve_pay_num)).setText(""+Float.parseFloat(bean.money+"")/100);//订单金额
         // orderStatus must be non-null, because a switch on a null String throws
-        // NullPointerException. Only "1" and "3" change the button text; "2", "4" and unknown
-        // values leave it as it was.
+        // NullPointerException. Only "1" and "3" set a button text; "2", "4" and unknown
+        // values leave it empty.
         Button button = (Button) viewHolder.getView(R.id.btn_dialog_reserve_pay);//取消
+        button.setText("");
         switch (bean.orderStatus) {
             case "1":
                 button.setText("取消订单");
