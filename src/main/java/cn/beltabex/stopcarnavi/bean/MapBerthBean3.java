@@ -19,10 +19,10 @@ public class MapBerthBean3 implements Serializable {
     public int vacant;
 
     /**
-     * This class is not Serializable, so Java serialization of a MapBerthBean3 whose berthList has
-     * entries throws NotSerializableException.
+     * This class is Serializable, so Java serialization of a MapBerthBean3 whose berthList has
+     * entries includes them.
      */
-    public static class BerthListBean {
+    public static class BerthListBean implements Serializable {
         /**
          * access : 出入口
          * freeNumber : 744
