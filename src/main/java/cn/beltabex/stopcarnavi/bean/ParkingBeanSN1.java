@@ -11,7 +11,7 @@ public class ParkingBeanSN1 implements Serializable {
 
     public List<DataListBean> dataList;
 
-    public static class DataListBean {
+    public static class DataListBean implements Serializable {
 
         public String access;
         public Integer freeNumber;
