@@ -47,7 +47,7 @@ public class ParkingSearchResultBean implements Serializable{
 
     }
 
-    public static class SortBean {
+    public static class SortBean implements Serializable {
         public Integer price;
         /**
          * distance is Float here but String in SortVacantBean and SortPriceBean. Values need
