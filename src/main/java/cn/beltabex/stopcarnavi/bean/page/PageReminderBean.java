@@ -13,10 +13,10 @@ public class PageReminderBean implements Serializable {
     public List<DataListBean> dataList;
 
     /**
-     * DataListBean is not Serializable, so serializing the page works only while dataList is null
-     * or empty.
+     * DataListBean is Serializable, so the page can be serialized together with its dataList
+     * entries.
      */
-    public static class DataListBean {
+    public static class DataListBean implements Serializable {
         public String raceLampStatus;
         public String terminalType;
         public long effectiveEndTime;
