@@ -155,7 +155,7 @@ public class FileUtils {
 			}
 			// Drops every name equal to itemStr plus the trailing comma, e.g. "a,b,a" minus "a"
 			// gives "b". A single name equal to itemStr gives null.
-			str = sb.substring(0, sb.length() - 1);
+			str = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : null;
 		} else {
 			if (str.equals(itemStr)) {
 				str = null;
