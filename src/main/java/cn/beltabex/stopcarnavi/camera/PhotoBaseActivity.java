@@ -112,8 +112,7 @@ public class PhotoBaseActivity extends BaseActivity {
 					Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
 					path = "";
 				} else {
-					cursor.moveToFirst();
-					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : "";
 					cursor.close();
 				}
 			} else {
@@ -248,8 +247,10 @@ public class PhotoBaseActivity extends BaseActivity {
 			}
 			if (localBitmapNew != null) {
 				tmpPath = BitmapUtils.compressImage(localBitmapNew, realPath, pathLocal);
+				str = "file://" + tmpPath;
+			} else {
+				str = "";
 			}
-			str = "file://" + tmpPath;
 		}
 		return str;
 	}
