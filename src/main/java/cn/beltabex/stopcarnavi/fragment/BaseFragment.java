@@ -155,7 +155,6 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Refr
 			loadingDialog.dismiss();
 			if (animation != null && animation.isRunning()) {
 				animation.stop();
-				animation = null;
 			}
 		}
 	}
