@@ -109,7 +109,7 @@ public class CouponFragment extends BaseFragment {
                     stopAnimation();
                     refresh.setRefreshing(false);
                     emptyLayout.setRefreshing(false);
-                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
                     showToast("网络请求失败");
                 }
 
@@ -120,7 +120,7 @@ public class CouponFragment extends BaseFragment {
                     emptyLayout.setRefreshing(false);
                     if ("SUCCESS".equals(result)) {
                         PageCouponBean pageBean = GsonUtil.jsonToClass(content, PageCouponBean.class);
-                        List<CouponBean> list = pageBean.getDataList();
+                        List<CouponBean> list = pageBean == null ? null : pageBean.getDataList();
                         // The list is rebuilt from each response, so old entries never linger.
                         beanList.clear();
                         if (list != null) {
