@@ -103,8 +103,9 @@ public class DedicatedBerthFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        // Reloads with whatever pageNum is current, since only onRefresh resets it to 1.
+        // Reloads from the first page, so the current list is replaced rather than appended to.
         if (isVisibleToUser) {
+            pageNum = 1;
             getData();
         }
     }
@@ -116,6 +117,7 @@ public class DedicatedBerthFragment extends BaseFragment {
             params.put("token", SpUtil.getInstance(getActivity()).getToken());
             params.put("specialBerthStatus", type);
             // Pages start at 1.
+            final int requestPage = pageNum;
             params.put("pageNum", pageNum + "");
             OkHttpClientManager.getAsyn(params, "services/web/member/app/specialBerth/getSpecialBerthList", new OkHttpClientManager.ResultCallback<String>() {
                 @Override
@@ -127,6 +129,9 @@ public class DedicatedBerthFragment extends BaseFragment {
                     // The held items are kept on error, and the empty view only shows if there are
                     // none.
                     emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
+                    if (requestPage > 1 && requestPage == pageNum) {
+                        pageNum--;
+                    }
                     showToast("网络请求失败");
                 }
 
@@ -140,14 +145,14 @@ public class DedicatedBerthFragment extends BaseFragment {
                         PageDedicatedBerthBean pageBean = GsonUtil.jsonToClass(content, PageDedicatedBerthBean.class);
                         // Page 1 replaces the list and later pages append. For example, two pages
                         // of 10 give 20 items.
-                        if (pageNum == 1) {
+                        if (requestPage == 1) {
                             beanList.clear();
                         }
                         if (pageBean != null && pageBean.getDataList() != null) {
                             beanList.addAll(pageBean.getDataList());
                             // pageNum stays incremented, so after an empty page 3 the next load
                             // asks for page 4.
-                            if (pageNum != 1 && pageBean.getDataList().isEmpty()) {
+                            if (requestPage != 1 && pageBean.getDataList().isEmpty()) {
                                 showToast("没有更多了");
                             }
                         }
