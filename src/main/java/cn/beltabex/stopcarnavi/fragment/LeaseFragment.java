@@ -135,9 +135,7 @@ public class LeaseFragment extends BaseFragment{
                     refresh.setRefreshing(false);
                     refresh.setLoading(false);
                     emptyLayout.setRefreshing(false);
-                    // On a network error the empty view is shown even if the list still holds rows
-                    // from an earlier load.
-                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(adapter == null || adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                     showToast("网络请求失败");
                 }
 
@@ -150,8 +148,9 @@ public class LeaseFragment extends BaseFragment{
 
                     // The list is replaced only when success is true. Otherwise the refresh
                     // indicators stop, but the list and empty view are left unchanged.
-                    getMonthlyCardListBean = GsonUtil.jsonToClass(info, GetMonthlyCardListBean.class);
-                    if (getMonthlyCardListBean.success) {
+                    GetMonthlyCardListBean result = GsonUtil.jsonToClass(info, GetMonthlyCardListBean.class);
+                    if (result.success) {
+                        getMonthlyCardListBean = result;
                         // The adapter and click listener are rebuilt on every successful load, so
                         // rows always come from the latest response.
                         adapter = new Lease2Adapter(getActivity(), getMonthlyCardListBean.data, type);
