@@ -118,7 +118,7 @@ public class MapSearchFragment extends BaseFragment implements PoiSearch.OnPoiSe
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         // A new search is sent each time the fragment becomes visible, using the last keyword.
-        if (isVisible) {
+        if (isVisible && isViewCreated) {
             getParkListBySearchWord(inputString);
         }
     }
@@ -163,6 +163,9 @@ public class MapSearchFragment extends BaseFragment implements PoiSearch.OnPoiSe
                     beanList.add(bean);
                 }
             }
+        }
+        if (getActivity() == null) {
+            return;
         }
         ((MapSearchActivity) getActivity()).setEmptyVisible(beanList.isEmpty());
         searchInputAdapter.notifyDataSetChanged();
