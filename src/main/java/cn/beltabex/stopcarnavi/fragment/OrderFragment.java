@@ -195,6 +195,7 @@ public class OrderFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisible = isVisibleToUser;
         if (isVisibleToUser) {
+            pageNum = 1;
             getData();
         }
     }
@@ -221,6 +222,8 @@ public class OrderFragment extends BaseFragment {
                 refresh.setRefreshing(false);
                 emptyLayout.setRefreshing(false);
                 refresh.setLoading(false);
+                if (pageNum > 1)
+                    pageNum--;
                 showToast("网络请求失败");
             }
 
@@ -240,11 +243,13 @@ public class OrderFragment extends BaseFragment {
                     if (pageOrderBean != null && pageOrderBean.getDataList() != null) {
                         List<OrderBean> list = pageOrderBean.getDataList();
                         beanList.addAll(list);
-                        // An empty later page only shows the "no more" toast. An empty first page
-                        // is left to the empty view below.
+                        // An empty later page shows the "no more" toast and steps the page number
+                        // back. An empty first page is left to the empty view below.
                         if (list.isEmpty()) {
-                            if (pageNum != 1)
+                            if (pageNum != 1) {
                                 showToast("没有更多了");
+                                pageNum--;
+                            }
                         }
                     }
                 } else {
@@ -472,6 +477,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onResponse(String result, String message, String content) {
                 if ("SUCCESS".equals(result)) {
+                    pageNum = 1;
                     getData();
                 } else {
                     showToast(message);
@@ -530,6 +536,7 @@ public class OrderFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         Activity act = getActivity();
         if (resultCode == act.RESULT_OK) {
+            pageNum = 1;
             if (requestCode == GO_PUBLISH_VIEW || requestCode == GO_DETAIL_VIEW) {
                 getData();
             } else if (requestCode == GO_PAY_VIEW) {
@@ -598,6 +605,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 closeDialog();
+                pageNum = 1;
                 getData();
             }
         });
@@ -701,6 +709,7 @@ public class OrderFragment extends BaseFragment {
                 stopAnimation();
                 if ("SUCCESS".equals(result)) {
                     showToast("取消成功");
+                    pageNum = 1;
                     getData();
                 } else {
                     showToast(message);
