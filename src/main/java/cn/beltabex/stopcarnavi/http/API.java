@@ -146,7 +146,7 @@ public class API {
     public static final String API_ADD_MONTHLY_CARD_RENEW="services/web/appMonthlyCardResource/addMonthlyCardForRenew";
     public static final String API_CLOSE_BERTH_SHARE="services/web/berthResource/closeBerthshare";
 
-    public static final String API_CHECK_REGISTER_PHONE="modules/web/memberResource/checkVerifyCode ";// 检验注册手机号是否已经被注册,或者需要修改的手机号是能被占用
+    public static final String API_CHECK_REGISTER_PHONE="modules/web/memberResource/checkVerifyCode";// 检验注册手机号是否已经被注册,或者需要修改的手机号是能被占用
 
     public static final String API_ADD_ADVICE="modules/publicDriver/publicDriver/GiveFeedback";   // 发送建议信息
 
