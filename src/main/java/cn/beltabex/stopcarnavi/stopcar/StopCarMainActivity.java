@@ -68,7 +68,12 @@ public class StopCarMainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_stopcar);
-		deviceName = "YH000002723";
+		String keyWord = getIntent().getStringExtra("unique key");
+		if (keyWord != null && keyWord.length() > 0)
+			deviceName = keyWord;
+		else
+			deviceName = getSharedPreferences("data", Context.MODE_PRIVATE)
+					.getString("deviceName", "YH000002723");
 		saveData("deviceName", deviceName);
 
 		initView();
@@ -170,6 +175,8 @@ public class StopCarMainActivity extends BaseActivity {
 							Uri.parse("http://www.vendor.example/hd/apk/app.apk"));
 					it.setClassName("com.android.browser",
 							"com.android.browser.BrowserActivity");
+					if (it.resolveActivity(getPackageManager()) == null)
+						it.setComponent(null);
 					startActivity(it);
 
 				}
@@ -178,7 +185,7 @@ public class StopCarMainActivity extends BaseActivity {
 	}
 
 	private void showResult(String res) {
-		int k = Integer.parseInt(res, 16) % 16;
+		int k = Integer.parseInt(res.substring(res.lastIndexOf(' ') + 1), 16) % 16;
 		if (!btnUp.isSelected() && k == 5) {
 			btnUp.setSelected(true);
 			btnDown.setSelected(false);
@@ -373,6 +380,7 @@ public class StopCarMainActivity extends BaseActivity {
 				PackageManager.FEATURE_BLUETOOTH_LE)) {
 			Toast.makeText(this, "该手机不支持蓝牙4.0", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		mBluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
 		mBluetoothAdapter = mBluetoothManager.getAdapter();
@@ -467,6 +475,8 @@ public class StopCarMainActivity extends BaseActivity {
 					Toast.makeText(getApplicationContext(), "发送失败",
 							Toast.LENGTH_SHORT).show();
 			} catch (Exception ex) {
+				Toast.makeText(getApplicationContext(), "发送失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -492,6 +502,8 @@ public class StopCarMainActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mBluetoothAdapter != null)
+			mBluetoothAdapter.stopLeScan(mLeScanCallback);
 		unbindService(mServiceConnection);
 		mBluetoothLeService = null;
 	}
