@@ -143,7 +143,7 @@ public class DateUtil {
 		}
 		int result = aft.get(Calendar.MONTH) - bef.get(Calendar.MONTH);
 		int month = (aft.get(Calendar.YEAR) - bef.get(Calendar.YEAR)) * 12;
-		return Math.abs(month + result +1);		
+		return Math.abs(month + result) + 1;		
 	}
 	
 	public static String dateGetWeekDay(Date date) {
@@ -408,6 +408,7 @@ public class DateUtil {
 			d = sdf.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
 		return simpleDateFormat.format(d);
