@@ -24,8 +24,8 @@ import java.util.Date;
 public class DialogUtil {
 
     /**
-     * Shared by both date dialogs. The positive-button handler reads the picker through this
-     * field, so it always sees the most recently created dialog.
+     * Not assigned by the date dialogs. Each dialog keeps its own local reference, which its
+     * positive-button handler reads.
      */
     private static DatePickerDialog datePickerDialog;
 
@@ -40,7 +40,7 @@ public class DialogUtil {
 
         // No date-set listener is passed. The date is delivered only through the BUTTON_POSITIVE
         // handler set below.
-        datePickerDialog = new DatePickerDialog(context, null, c.get(Calendar.YEAR), c.get(Calendar
+        final DatePickerDialog datePickerDialog = new DatePickerDialog(context, null, c.get(Calendar.YEAR), c.get(Calendar
                 .MONTH), c.get(Calendar.DAY_OF_MONTH));
 
         //限制最小日期
@@ -247,7 +247,7 @@ public class DialogUtil {
     public static void showChoseLeaseDateDialog(Context context, int maxDay, final DatePickerDialogListener datePickerDialogListener) {
         Calendar c = Calendar.getInstance();
 
-        datePickerDialog = new DatePickerDialog(context, null, c.get(Calendar.YEAR), c.get
+        final DatePickerDialog datePickerDialog = new DatePickerDialog(context, null, c.get(Calendar.YEAR), c.get
                 (Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
         //限制最小日期
