@@ -36,18 +36,22 @@ public class DownLoadUtil {
 
 			url = new URL(httpUrl);
 
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
+
 			try {
 
-				HttpURLConnection conn = (HttpURLConnection)url
+				conn = (HttpURLConnection)url
     					.openConnection();
 
 	            conn.setConnectTimeout(3 * 1000);
 
 	            //读取下载流
 	            
-	            InputStream is = conn.getInputStream();
+	            is = conn.getInputStream();
 
-	            FileOutputStream fos = null;
+	            fos = null;
 
             	// The file is created before the status is checked, so a failed response still
             	// leaves an empty file.
@@ -95,11 +99,8 @@ public class DownLoadUtil {
 	            			
 	            			fos.write(buf, 0, numRead);
 	            			
-	            			if((numRead * count) >= tem_file_size){
-	            				
-	            				tem_file_size = (numRead * count);
-	            				count++;
-	            			}
+	            			tem_file_size += numRead;
+	            			count++;
 	            			
 							if (iOnDownLoadListener != null){
 								iOnDownLoadListener.onDownload(String.valueOf(tem_file_size));
@@ -118,6 +119,10 @@ public class DownLoadUtil {
 
 	            
 			} catch (Exception e) {
+
+				try { if (fos != null) fos.close(); } catch (Exception ignored) { }
+				try { if (is != null) is.close(); } catch (Exception ignored) { }
+				if (conn != null) conn.disconnect();
 	            
 				return null;
 
