@@ -10,6 +10,7 @@ import cn.beltabex.stopcarnavi.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * The text and color lists are never cleared, so each call adds to what earlier calls left; use a
@@ -36,22 +37,16 @@ public class SpannableStringUtil {
                 if (contentStr.equals(highLightKeyWord)) {/* 内容全部是关键字 */
                     add(contentStr, context.getResources().getColor(R.color.blue));
                 } else {/* 除了关键字还有其它内容 */
-                    // split reads the keyword as a regular expression and drops trailing empty
-                    // pieces. Example: "abcab" split on "ab" gives ["", "c"]: the empty piece is
-                    // skipped by add, and the final "ab" is restored by the endsWith branch.
-                    String[] contentArr = contentStr.split(highLightKeyWord);
+                    // split reads the keyword literally and keeps trailing empty pieces.
+                    // Example: "abcab" split on "ab" gives ["", "c", ""]: the empty pieces are
+                    // skipped by add, and one "ab" is restored between each pair of pieces.
+                    String[] contentArr = contentStr.split(Pattern.quote(highLightKeyWord), -1);
                     for (int i = 0; i < contentArr.length; i++) {
                         add(contentArr[i],
                                 context.getResources().getColor(R.color.black_33));
                         if (i < contentArr.length - 1) {
                             add(highLightKeyWord,
                                     context.getResources().getColor(R.color.blue));
-                        } else {
-                            if (contentStr
-                                    .endsWith(highLightKeyWord)) {//内容以关键字结尾
-                                add(highLightKeyWord, context.getResources()
-                                        .getColor(R.color.blue));
-                            }
                         }
                     }
                 }
