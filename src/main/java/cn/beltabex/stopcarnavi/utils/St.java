@@ -17,6 +17,8 @@ import cn.beltabex.stopcarnavi.utils.jpinyin.PinyinFormat;
 import cn.beltabex.stopcarnavi.utils.jpinyin.PinyinHelper;
 import cn.beltabex.stopcarnavi.view.BoldTypefaceSpan;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 
 public class St {
@@ -209,16 +211,31 @@ public class St {
      */
     public static Bitmap getWeatherBitmap(int weatherCode){
         Bitmap b = null;
+        InputStream in = null;
         try {
-            b = BitmapFactory.decodeStream(St.class.getResourceAsStream("/weather/weather_" + weatherCode +
-                    ".png"));
+            in = St.class.getResourceAsStream("/weather/weather_" + weatherCode +
+                    ".png");
+            b = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
             // The fallback image is loaded only when decoding throws.
-            b = BitmapFactory.decodeStream(St.class.getResourceAsStream("/weather/weather_99" +
-                    ".png"));
+            closeQuietly(in);
+            in = St.class.getResourceAsStream("/weather/weather_99" +
+                    ".png");
+            b = BitmapFactory.decodeStream(in);
+        } finally {
+            closeQuietly(in);
         }
         return b;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
