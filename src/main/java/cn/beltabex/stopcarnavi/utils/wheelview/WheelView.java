@@ -178,7 +178,8 @@ public class WheelView extends View {
 		if (!isEnabled() || getItemsCount() == 0) {
 			return false;
 		}
-		if (!gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP && !isFlinging) {
+		gestureDetector.onTouchEvent(event);
+		if (event.getAction() == MotionEvent.ACTION_UP && !isFlinging) {
 			finishScrolling();
 		}
 		return true;
