@@ -81,6 +81,15 @@ public class HorScrollView extends HorizontalScrollView {
 	}
 
 	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		// The down event may go to a child first, so the drag start is recorded here as well.
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = (int) ev.getX();
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		int action = ev.getAction();
 		switch (action) {
