@@ -119,4 +119,19 @@ public class SlideShowView extends FrameLayout {
         isPlaying = false;
         handler.removeCallbacks(playRunnable);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isPlaying) {
+            handler.removeCallbacks(playRunnable);
+            handler.postDelayed(playRunnable, INTERVAL);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(playRunnable);
+        super.onDetachedFromWindow();
+    }
 }
