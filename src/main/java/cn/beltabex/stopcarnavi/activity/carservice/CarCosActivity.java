@@ -21,6 +21,7 @@ import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.DateUtil;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 import cn.beltabex.stopcarnavi.utils.St;
+import cn.beltabex.stopcarnavi.utils.GsonUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
@@ -262,7 +263,7 @@ public class CarCosActivity extends BaseActivity {
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadMore();
                 stopAnimation();
-                FindAppBean bean = new Gson().fromJson(s, FindAppBean.class);
+                FindAppBean bean = GsonUtil.jsonToClass(s, FindAppBean.class);
                 if (bean == null) {
                     showToast("服务器链接失败，请重试");
                 } else if (bean.isSuccess() && bean.getData() != null) {

@@ -19,6 +19,7 @@ import cn.beltabex.stopcarnavi.bean.GoodsBean;
 import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 import cn.beltabex.stopcarnavi.utils.StringUtil;
+import cn.beltabex.stopcarnavi.utils.GsonUtil;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -145,7 +146,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         System.out.println(id + "Get----" + response);
                         // Gson returns null for an empty body, and that case gets the
                         // connection-failure toast.
-                        GoodsBean goodsBean = new Gson().fromJson(response, GoodsBean.class);
+                        GoodsBean goodsBean = GsonUtil.jsonToClass(response, GoodsBean.class);
                         if (goodsBean != null) {
                             // The page fills only when the call succeeded and both the goods data
                             // and the shop entity are present. Otherwise the server's message is

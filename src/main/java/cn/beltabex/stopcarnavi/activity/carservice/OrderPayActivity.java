@@ -230,7 +230,7 @@ public class OrderPayActivity extends BaseActivity {
                         stopAnimation();
                         System.out.println(i + "PayOrder----" + s);
                         if ("alipay".equals(payType)) {
-                            final ServiceAlipayBean bean = new Gson().fromJson(s, ServiceAlipayBean.class);
+                            final ServiceAlipayBean bean = GsonUtil.jsonToClass(s, ServiceAlipayBean.class);
                             if (bean != null) {
                                 if (bean.isSuccess()) {
                                     Runnable payRunnable = new Runnable() {
@@ -255,7 +255,7 @@ public class OrderPayActivity extends BaseActivity {
                                 showToast("服务器链接失败，请重试");
                             }
                         } else if ("micropay".equals(payType)) {
-                            ServiceWxpayBean bean = new Gson().fromJson(s, ServiceWxpayBean.class);
+                            ServiceWxpayBean bean = GsonUtil.jsonToClass(s, ServiceWxpayBean.class);
                             if (bean != null) {
                                 if (bean.isSuccess()) {
                                     PayReq request = new PayReq();
@@ -278,7 +278,7 @@ public class OrderPayActivity extends BaseActivity {
                                 showToast("服务器链接失败，请重试");
                             }
                         } else {
-                            ServiceAccpayBean bean = new Gson().fromJson(s, ServiceAccpayBean.class);
+                            ServiceAccpayBean bean = GsonUtil.jsonToClass(s, ServiceAccpayBean.class);
                             if (bean != null) {
                                 if (bean.isSuccess()) {
                                     goPaySuccess();
@@ -315,7 +315,7 @@ public class OrderPayActivity extends BaseActivity {
                     public void onResponse(String s, int i) {
                         stopAnimation();
                         System.out.println(i + "PayOrder----" + s);
-                        OrderPayBean bean = new Gson().fromJson(s, OrderPayBean.class);
+                        OrderPayBean bean = GsonUtil.jsonToClass(s, OrderPayBean.class);
                         if (bean != null) {
                             if (bean.isSuccess()) {
                                 goPaySuccess();

@@ -20,6 +20,7 @@ import cn.beltabex.stopcarnavi.adapter.PostMarketServiceAdapter;
 import cn.beltabex.stopcarnavi.bean.FindAppBean;
 import cn.beltabex.stopcarnavi.utils.DateUtil;
 import cn.beltabex.stopcarnavi.utils.St;
+import cn.beltabex.stopcarnavi.utils.GsonUtil;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -178,7 +179,7 @@ public class PostMarketServiceActivity extends BaseActivity {
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadMore();
                 stopAnimation();
-                FindAppBean bean = new Gson().fromJson(s, FindAppBean.class);
+                FindAppBean bean = GsonUtil.jsonToClass(s, FindAppBean.class);
                 if (bean == null) {
                     showToast("服务器链接失败，请重试");
                 } else if (bean.isSuccess() && bean.getData() != null) {

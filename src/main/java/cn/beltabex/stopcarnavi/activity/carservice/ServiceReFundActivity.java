@@ -18,6 +18,7 @@ import cn.beltabex.stopcarnavi.bean.GetCustomerOrderByIdBean;
 import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 import cn.beltabex.stopcarnavi.utils.StringUtil;
+import cn.beltabex.stopcarnavi.utils.GsonUtil;
 
 import com.google.gson.Gson;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -180,7 +181,7 @@ public class ServiceReFundActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         stopAnimation();
                         System.out.println(id + "applyRefund----"+ response);
-                        ApplyRefundBean applyRefundBean = new Gson().fromJson(response,ApplyRefundBean.class);
+                        ApplyRefundBean applyRefundBean = GsonUtil.jsonToClass(response, ApplyRefundBean.class);
                         if(applyRefundBean!=null){
                             if (applyRefundBean.isSuccess()){
                                 showToast("您已申请退款");

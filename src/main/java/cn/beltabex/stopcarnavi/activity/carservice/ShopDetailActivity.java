@@ -25,6 +25,7 @@ import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 import cn.beltabex.stopcarnavi.utils.StringUtil;
 import cn.beltabex.stopcarnavi.view.CustomRatingBar;
+import cn.beltabex.stopcarnavi.utils.GsonUtil;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -205,9 +206,8 @@ public class ShopDetailActivity extends BaseActivity {
                         }
                         stopAnimation();
                         System.out.println(id + "FindApp----" + response);
-                        // Gson returns null for an empty body; malformed JSON throws instead of
-                        // reaching the else branch.
-                        final FindAppBean bean = new Gson().fromJson(response, FindAppBean.class);
+                        // An empty or malformed body gives null, which reaches the else branch.
+                        final FindAppBean bean = GsonUtil.jsonToClass(response, FindAppBean.class);
                         if (bean != null) {
                             // Only the first data entry is shown. A failure or an empty list falls
                             // through to the server message.

@@ -341,9 +341,8 @@ public class WashOrdinaryActivity extends BaseActivity {
                         stopAnimation();
 
                         System.out.println(i + "FindApp----" + s);
-                        // Gson returns null for an empty body, which is handled below. A body that
-                        // is not JSON throws instead.
-                        final FindAppBean bean = new Gson().fromJson(s, FindAppBean.class);
+                        // An empty or malformed body gives null, which is handled below.
+                        final FindAppBean bean = GsonUtil.jsonToClass(s, FindAppBean.class);
                         if (bean == null) {
                             showToast("服务器链接失败，请重试");
                         } else {
