@@ -118,9 +118,7 @@ public class AllBerthActivity extends BaseActivity {
                 stopAnimation();
                 refresh.setRefreshing(false);
                 emptyLayout.setRefreshing(false);
-                // On a network error the empty view is shown even if the list still holds items
-                // from an earlier load.
-                emptyLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
                 showToast("网络请求失败");
             }
 

@@ -191,9 +191,7 @@ public class BerthListActivity extends BaseActivity {
                 showToast("网络请求失败");
                 refresh.setRefreshing(false);
                 emptyLayout.setRefreshing(false);
-                // On a network error the empty view is shown over whatever the adapter still
-                // holds.
-                emptyLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override

@@ -104,9 +104,7 @@ public class MyLabelActivity extends BaseActivity {
 						stopAnimation();
 						refresh.setRefreshing(false);
 						emptyLayout.setRefreshing(false);
-						// On failure the empty view is shown even if rows from an earlier load are
-						// still in the list.
-						emptyLayout.setVisibility(View.VISIBLE);
+						emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
 						showToast("网络请求失败");
 					}
 

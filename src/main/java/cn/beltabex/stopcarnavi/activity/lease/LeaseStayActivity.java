@@ -140,9 +140,7 @@ public class LeaseStayActivity extends BaseActivity {
                 stopAnimation();
                 refresh.setRefreshing(false);
                 emptyLayout.setRefreshing(false);
-                // On failure the empty view is shown, while beanList keeps whatever it held
-                // before.
-                emptyLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override

@@ -91,7 +91,7 @@ public class MyWithdrawalsActivity extends BaseActivity {
                 // either the list or the empty view.
                 refresh.setRefreshing(false);
                 emptyLayout.setRefreshing(false);
-                emptyLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
                 showToast("网络请求失败");
             }
 
