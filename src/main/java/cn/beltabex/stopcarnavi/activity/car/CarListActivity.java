@@ -185,7 +185,7 @@ public class CarListActivity extends BaseActivity {
 
                         if ("SUCCESS".equals(result)) {
                             CarBaseBean baseBean = GsonUtil.jsonToClass(content, CarBaseBean.class);
-                            List<CarBean> list = baseBean.getBoundCars();
+                            List<CarBean> list = baseBean != null ? baseBean.getBoundCars() : new ArrayList<CarBean>();
                             if (!list.isEmpty()) {
                                 beanList.clear();
                                 beanList.addAll(list);

@@ -343,7 +343,7 @@ public class LabelActivity extends BaseActivity {
                 if ("SUCCESS".equals(result)) {
                     CarBaseBean baseBean = GsonUtil.jsonToClass(content, CarBaseBean.class);
                     List<CarBean> carBeanList = new ArrayList<>();
-                    carBeanList.addAll(baseBean.getBoundCars());
+                    if (baseBean != null) carBeanList.addAll(baseBean.getBoundCars());
                     setCarListData(carBeanList);
                 } else {
                     showToast(message);
