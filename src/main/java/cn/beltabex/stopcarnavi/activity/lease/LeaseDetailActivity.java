@@ -714,6 +714,7 @@ public class LeaseDetailActivity extends PhotoBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                showToast("网络请求失败");
             }
 
             @Override
