@@ -1,6 +1,7 @@
 package cn.beltabex.stopcarnavi.berth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,10 @@ import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -98,13 +101,18 @@ public class BerthSharingTest extends BerthTestCase {
         backend.orders.orders.put("SR1", Backend.map("orderSn", "SR1", "_id", "SR1", "phone", PHONE, "parkingId", "P001",
                 "parkingName", "中央大街停车场", "licencePlate", "黑A12345", "status", "reservation", "parkingOrderType", "shareReserve", "orderAmount", "0"));
         // the push about the held berth opens the share map, which asks whether to keep it
-        launch(ParkingMapActivity.class, ParkingMapActivity.newIntent(RuntimeEnvironment.getApplication(), true, "车位保留时间已到，是否继续保留？", "SR1"));
+        ActivityController<ParkingMapActivity> map = Robolectric.buildActivity(ParkingMapActivity.class,
+                ParkingMapActivity.newIntent(RuntimeEnvironment.getApplication(), true, "车位保留时间已到，是否继续保留？", "SR1")).setup();
+        idle();
         ShareBerthRetainActivity retain = follow(ShareBerthRetainActivity.class);
         assertTrue(visibleTexts(dialog().getWindow().getDecorView()).contains("车位保留时间已到，是否继续保留？"));
         clickText(dialog().getWindow().getDecorView(), "取消保留");
         waitFor(retain::isFinishing);
         assertEquals("取消成功", toast());
         assertEquals("abrogate", backend.orders.orders.get("SR1").get("status"));
+        map.pause().resume(); // back on the map, which asks only once
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** From the list of a car park's shared berths to the detail, picks a car and 08:00-10:00 today; returns the detail. */

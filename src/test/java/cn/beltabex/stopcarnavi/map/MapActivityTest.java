@@ -224,6 +224,12 @@ public class MapActivityTest extends MapTestCase {
         assertEquals(at(45.75, 126.63), aMap.getCameraPosition().target);
         assertEquals(Arrays.asList(at(45.75, 126.63)), markers(aMap, null));
         waitFor(() -> markers(aMap, "parking").size() == 2);
+        for (Marker marker : aMap.getMapScreenMarkers()) {
+            if (marker.getObject() == null) {
+                aMap.clickMarker(marker); // the pin is no car park: it opens nothing
+            }
+        }
+        assertFalse(map.isFinishing());
     }
 
     /** Job 34: the drive to a car park starts where the user stands. */

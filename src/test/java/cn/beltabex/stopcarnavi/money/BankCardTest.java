@@ -82,7 +82,13 @@ public class BankCardTest extends HubTestCase {
         click(row(cards, R.id.public_refresh_listView, "中国建设银行"));
         UpdateBankCardActivity edit = follow(UpdateBankCardActivity.class);
         assertEquals("6217000011112222333", text(edit, R.id.act_update_bankcard_cardNumberTv));
-        fill(edit, "中国建设银行", "哈尔滨道外支行", "6217000011112222444");
+        // The card keeps its bank: an edit needs no new pick from the bank list.
+        type(edit, R.id.act_update_bankcard_bankOpenTv, "哈尔滨道外支行");
+        type(edit, R.id.act_update_bankcard_cardNumberTv, "6217000011112222444");
+        type(edit, R.id.act_update_bankcard_cardNumberTv2, "6217000011112222444");
+        click(edit, R.id.act_update_bankcard_commitBtn);
+        waitFor(edit::isFinishing);
+        assertEquals("提交成功", toast());
         assertEquals(2, backend.money.cards.size());
         assertEquals("6217000011112222444 哈尔滨道外支行", card.bankNumber + " " + card.belongBankDetailName);
     }

@@ -159,6 +159,12 @@ public class PayTest extends OrderTestCase {
         tap(row(list, "首小时免费").findViewById(R.id.item_coupon_choose_nameTv));
         click(choose, R.id.act_coupon_choose_okTv);
         returnResult(choose, pay);
+        click(pay, R.id.act_pay_couponLayout); // opened again and confirmed, the choice stands
+        CouponChooseActivity again = follow(CouponChooseActivity.class);
+        ListView shown = again.findViewById(R.id.public_refresh_listView);
+        waitFor(() -> row(shown, "首小时免费") != null);
+        click(again, R.id.act_coupon_choose_okTv);
+        returnResult(again, pay);
         assertEquals("首小时免费", text(pay, R.id.act_pay_couponNumberTv));
         assertEquals("优惠券", text(pay, R.id.act_pay_couponHintTv));
         click(pay, R.id.act_pay_commitBtn); // the first of its 150 minutes free
