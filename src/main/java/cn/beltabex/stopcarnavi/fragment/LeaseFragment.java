@@ -140,7 +140,7 @@ public class LeaseFragment extends BaseFragment{
                 }
 
                 @Override
-                public void onResponse(String msg, String success, String info) {
+                public void onResponse(String status, String message, String content) {
                     stopAnimation();
                     refresh.setRefreshing(false);
                     refresh.setLoading(false);
@@ -148,7 +148,7 @@ public class LeaseFragment extends BaseFragment{
 
                     // The list is replaced only when success is true. Otherwise the refresh
                     // indicators stop, but the list and empty view are left unchanged.
-                    GetMonthlyCardListBean result = GsonUtil.jsonToClass(info, GetMonthlyCardListBean.class);
+                    GetMonthlyCardListBean result = GsonUtil.jsonToClass(content, GetMonthlyCardListBean.class);
                     if (result.success) {
                         getMonthlyCardListBean = result;
                         // The adapter and click listener are rebuilt on every successful load, so

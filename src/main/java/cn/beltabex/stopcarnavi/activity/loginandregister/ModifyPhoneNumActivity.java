@@ -181,13 +181,13 @@ public class ModifyPhoneNumActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String result, String code, String message) {
+            public void onResponse(String result, String message, String content) {
                 stopAnimation();
                 if ("SUCCESS".equals(result)) {
                     showToast("验证码已发送，请注意查收");
                 } else {
-                    // On failure the toast shows the code value, not message.
-                    showToast(code);
+                    // On failure the toast shows the server's message.
+                    showToast(message);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class ModifyPhoneNumActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String result, String code, String message) {
+            public void onResponse(String result, String message, String content) {
                 stopAnimation();
                 if ("SUCCESS".equals(result)) {
                     spUtil.saveUserName(phone);
@@ -258,7 +258,7 @@ public class ModifyPhoneNumActivity extends BaseActivity {
                     // place for a retry.
                     finish();
                 } else {
-                    showToast(code);
+                    showToast(message);
                 }
             }
         }, params);

@@ -146,14 +146,14 @@ public class ModifyPswActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onResponse(String result,  String code, String message) {
+                public void onResponse(String result,  String message, String content) {
                     stopAnimation();
                     if("SUCCESS".equals(result)){
                         showToast("修改成功");
-                        // The screen closes only on success, and failures show the code value.
+                        // The screen closes only on success, and failures show the server's message.
                         finish();
                     }else{
-                        showToast(code);
+                        showToast(message);
                     }
                 }
             },params);

@@ -220,7 +220,7 @@ public class RepaymentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(String result, String code, String content) {
+                    public void onResponse(String result, String message, String content) {
                         refreshLayout.setRefreshing(false);
                         // A non-SUCCESS result is ignored silently. The previous accountBean and
                         // the displayed values stay as they were.
@@ -284,7 +284,7 @@ public class RepaymentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(String result, String code, String content) {
+                    public void onResponse(String result, String message, String content) {
                         stopAnimation();
                         if ("SUCCESS".equals(result)) {
                             // The response format depends on the method. Alipay returns form
@@ -303,7 +303,7 @@ public class RepaymentActivity extends BaseActivity {
                                 goSuccess();
                             }
                         } else {
-                            showToast(code);
+                            showToast(message);
                         }
                     }
                 }, params);
