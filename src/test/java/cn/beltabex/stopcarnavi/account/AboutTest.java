@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 5, 19 and 73: About with its version and update check, the server switch. */
+/** About with its version and update check, the server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AccountTestCase {
 
@@ -43,7 +43,7 @@ public class AboutTest extends AccountTestCase {
     }
 
     @Test
-    public void job05ANewerVersionIsOfferedAndInstalledFromAbout() throws Exception {
+    public void aNewerVersionIsOfferedAndInstalledFromAbout() throws Exception {
         backend.common.appVersion = "1.0.1";
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AboutActivity about = about();
@@ -57,7 +57,7 @@ public class AboutTest extends AccountTestCase {
     }
 
     @Test
-    public void job73AboutShowsTheVersionAndThatItIsTheNewest() {
+    public void aboutShowsTheVersionAndThatItIsTheNewest() {
         AboutActivity about = about();
         assertEquals("版本号：v1.0.0", text(about, R.id.act_about_versionTv));
         Dialog answer = checkForUpdate(about);
@@ -67,7 +67,7 @@ public class AboutTest extends AccountTestCase {
     }
 
     @Test
-    public void job19TheServerSwitchIsSavedForTheNextStart() {
+    public void theServerSwitchIsSavedForTheNextStart() {
         try {
             LoginActivity login = launch(LoginActivity.class);
             click(login, R.id.tv_change_ip);

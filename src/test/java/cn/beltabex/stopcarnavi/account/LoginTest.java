@@ -26,14 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 6-8: signing in with a password, an SMS code or WeChat; the refusals. */
+/** Signing in with a password, an SMS code or WeChat; the refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestCase {
     /** The seeded user with an order in arrears. */
     private static final String IN_ARREARS = "13800000002";
 
     @Test
-    public void job06PasswordLoginFromMineShowsTheBalance() throws Exception {
+    public void passwordLoginFromMineShowsTheBalance() throws Exception {
         ParkingMainActivity main = start();
         click(main, R.id.tab_icon_mine);
         MineActivity mine = (MineActivity) main.getCurrentActivity();
@@ -55,7 +55,7 @@ public class LoginTest extends AccountTestCase {
     }
 
     @Test
-    public void job07SmsLoginChecksTheNumberThenSignsInWithTheCode() {
+    public void smsLoginChecksTheNumberThenSignsInWithTheCode() {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.act_login_phoneEt, PHONE);
         click(login, R.id.act_login_btn);
@@ -78,7 +78,7 @@ public class LoginTest extends AccountTestCase {
     }
 
     @Test
-    public void job08WechatLoginByTheOpenidTheWechatCallbackSends() {
+    public void wechatLoginByTheOpenidTheWechatCallbackSends() {
         user(PHONE).openid = "wx-openid-1";
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.iv_wechat_login);

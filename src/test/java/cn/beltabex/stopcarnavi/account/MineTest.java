@@ -27,12 +27,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Jobs 17, 20, 71 and 72: Mine's balance, the forced logout, feedback, the agreement and privacy pages. */
+/** Mine's balance, the forced logout, feedback, the agreement and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AccountTestCase {
 
     @Test
-    public void job17MineShowsTheBalanceAndUserName() throws Exception {
+    public void mineShowsTheBalanceAndUserName() throws Exception {
         login(PHONE);
         user(PHONE).usableAmount = 35.5;
         ParkingMainActivity main = start();
@@ -43,7 +43,7 @@ public class MineTest extends AccountTestCase {
     }
 
     @Test
-    public void job20AnInvalidTokenLogsTheUserOut() {
+    public void anInvalidTokenLogsTheUserOut() {
         login(PHONE);
         backend.accounts.newToken(user(PHONE)); // signed in on another phone
         MainActivity main = launch(MainActivity.class);
@@ -57,7 +57,7 @@ public class MineTest extends AccountTestCase {
     }
 
     @Test
-    public void job71FeedbackIsSentUnderTheAccountsName() {
+    public void feedbackIsSentUnderTheAccountsName() {
         login(PHONE);
         SetActivity set = launch(SetActivity.class);
         click(set, R.id.act_set_feedbackLayout);
@@ -76,7 +76,7 @@ public class MineTest extends AccountTestCase {
     }
 
     @Test
-    public void job72TheAgreementAndPrivacyPagesComeFromTheBackend() throws Exception {
+    public void theAgreementAndPrivacyPagesComeFromTheBackend() throws Exception {
         SetActivity set = launch(SetActivity.class);
         int[] rows = {R.id.act_set_user_protocol, R.id.act_set_user_yinshizheng};
         String[] titles = {"用户协议", "隐私政策"};

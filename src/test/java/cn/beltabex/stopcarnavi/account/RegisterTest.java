@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Jobs 9-12: registering, quick registration by SMS, binding a phone to WeChat, a forgotten password. */
+/** Registering, quick registration by SMS, binding a phone to WeChat, a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTestCase {
     static final String NEW = "13900000002";
@@ -48,7 +48,7 @@ public class RegisterTest extends AccountTestCase {
     }
 
     @Test
-    public void job09RegisterWithImageCaptchaSmsCodeAndPassword() throws Exception {
+    public void registerWithImageCaptchaSmsCodeAndPassword() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.act_login_registerBtn);
         RegisterActivity register = follow(RegisterActivity.class);
@@ -78,7 +78,7 @@ public class RegisterTest extends AccountTestCase {
     }
 
     @Test
-    public void job10QuickRegisterBySmsFromTheLoginScreen() {
+    public void quickRegisterBySmsFromTheLoginScreen() {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.act_login_phoneEt, NEW);
         click(login, R.id.act_login_btn);
@@ -97,7 +97,7 @@ public class RegisterTest extends AccountTestCase {
     }
 
     @Test
-    public void job11AnUnknownWechatAccountIsBoundToAPhone() {
+    public void anUnknownWechatAccountIsBoundToAPhone() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.iv_wechat_login);
         login.sendBroadcast(new Intent(LoginActivity.BROADCAST_ACTION_DISC).putExtra("openid", "wx-openid-2"));
@@ -117,7 +117,7 @@ public class RegisterTest extends AccountTestCase {
     }
 
     @Test
-    public void job12ForgottenPasswordIsResetAfterTheSmsCode() {
+    public void forgottenPasswordIsResetAfterTheSmsCode() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_password_login);
         click(login, R.id.act_login_forgetTv);

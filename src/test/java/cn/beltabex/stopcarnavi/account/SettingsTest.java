@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 13-16, 18 and 70: the settings screen and the account changes it leads to. */
+/** The settings screen and the account changes it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountTestCase {
 
@@ -35,7 +35,7 @@ public class SettingsTest extends AccountTestCase {
     }
 
     @Test
-    public void job13ChangePasswordNeedsTheCurrentOne() {
+    public void changePasswordNeedsTheCurrentOne() {
         login(PHONE);
         SetActivity set = settings();
         assertEquals(View.GONE, set.findViewById(R.id.act_set_password).getVisibility());
@@ -56,7 +56,7 @@ public class SettingsTest extends AccountTestCase {
     }
 
     @Test
-    public void job14AnAccountWithoutPasswordSetsItsFirstOne() {
+    public void anAccountWithoutPasswordSetsItsFirstOne() {
         user(PHONE).password = null;
         login(PHONE);
         SetActivity set = settings();
@@ -71,7 +71,7 @@ public class SettingsTest extends AccountTestCase {
     }
 
     @Test
-    public void job15ChangePhoneNumberWithTheNewNumbersSmsCode() {
+    public void changePhoneNumberWithTheNewNumbersSmsCode() {
         String token = login(PHONE);
         SetActivity set = settings();
         click(set, R.id.act_set_change_phone_num);
@@ -91,7 +91,7 @@ public class SettingsTest extends AccountTestCase {
     }
 
     @Test
-    public void job16LogoutFromMinesSettings() throws Exception {
+    public void logoutFromMinesSettings() throws Exception {
         login(PHONE);
         ParkingMainActivity main = start();
         click(main, R.id.tab_icon_mine);
@@ -112,7 +112,7 @@ public class SettingsTest extends AccountTestCase {
     }
 
     @Test
-    public void job18PasswordFreePaymentSwitch() {
+    public void passwordFreePaymentSwitch() {
         login(PHONE);
         SetActivity set = settings();
         click(set, R.id.ll_act_set_no_need_pw);
@@ -130,7 +130,7 @@ public class SettingsTest extends AccountTestCase {
     }
 
     @Test
-    public void job70SettingsSendTheSignedOutUserToLogin() throws Exception {
+    public void settingsSendTheSignedOutUserToLogin() throws Exception {
         ParkingMainActivity main = start();
         click(main, R.id.tab_icon_mine);
         click(main.getCurrentActivity(), R.id.act_myaccount_setIv);

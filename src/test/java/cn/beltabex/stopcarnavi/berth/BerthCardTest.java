@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Jobs 88-90: the berth card account, transferring a card into it, the application's progress and history. */
+/** The berth card account, transferring a card into it, the application's progress and history. */
 @RunWith(RobolectricTestRunner.class)
 public class BerthCardTest extends BerthTestCase {
 
@@ -32,7 +32,7 @@ public class BerthCardTest extends BerthTestCase {
     }
 
     @Test
-    public void job88TheCardAccountShowsItsBalanceAndEntries() {
+    public void theCardAccountShowsItsBalanceAndEntries() {
         login(PHONE);
         BerthCardActivity card = account();
         assertEquals("45.00", text(card, R.id.tv_berth_card_balance));
@@ -58,7 +58,7 @@ public class BerthCardTest extends BerthTestCase {
     }
 
     @Test
-    public void job89ACardIsTransferredWithItsNumberAndPhoto() throws Exception {
+    public void aCardIsTransferredWithItsNumberAndPhoto() throws Exception {
         login(PHONE);
         BerthCardActivity card = account();
         BerthCardApplyActivity apply = apply(card, "6222000011112222", true);
@@ -87,7 +87,7 @@ public class BerthCardTest extends BerthTestCase {
     }
 
     @Test
-    public void job90AnApplicationsProgressAndTheHistory() {
+    public void anApplicationsProgressAndTheHistory() {
         login(PHONE);
         backend.berths.applications.add(Backend.map("_id", "A2", "phone", PHONE, "cardCode", "6222000033334444", "balance", "2000",
                 "applyStatus", "1", "createTime", "1717200000000", "approvalProcess", new ArrayList<>(java.util.Collections.singletonList(

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 85-87: an owner's berths, closing and publishing a sharing, a dispute, a berth sent for review; their rules. */
+/** An owner's berths, closing and publishing a sharing, a dispute, a berth sent for review; their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BerthOwnerTest extends BerthTestCase {
 
@@ -41,7 +41,7 @@ public class BerthOwnerTest extends BerthTestCase {
     }
 
     @Test
-    public void job85AnOwnerSeesHisBerthsAndIncomeClosesASharingAndSeesTheLastBooking() {
+    public void anOwnerSeesHisBerthsAndIncomeClosesASharingAndSeesTheLastBooking() {
         login(PHONE);
         MyBerthActivity my = launch(MyBerthActivity.class);
         waitFor(() -> text(my, R.id.act_myberth_totalMoneyTv).equals("累计收益(元)：15.00"));
@@ -62,7 +62,7 @@ public class BerthOwnerTest extends BerthTestCase {
     }
 
     @Test
-    public void job85AnOwnerRaisesADisputeOverACarInHisBerth() {
+    public void anOwnerRaisesADisputeOverACarInHisBerth() {
         login(PHONE);
         MyBerthActivity my = launch(MyBerthActivity.class);
         clickText(row(myBerths(my), "G0103"), "纠纷处理");
@@ -87,7 +87,7 @@ public class BerthOwnerTest extends BerthTestCase {
     }
 
     @Test
-    public void job86AnOwnerPublishesABerthWithItsDatesHoursAndRule() {
+    public void anOwnerPublishesABerthWithItsDatesHoursAndRule() {
         BerthShareActivity share = shareG0102();
         click(share, R.id.act_berth_share_berthDesLayout);
         clickRow(topWindow().findViewById(R.id.pop_berth_share_desLv), "收费标准：共享泊位 每小时3元");
@@ -140,7 +140,7 @@ public class BerthOwnerTest extends BerthTestCase {
     }
 
     @Test
-    public void job87AnOwnerSendsABerthWithAPhotoForReview() throws Exception {
+    public void anOwnerSendsABerthWithAPhotoForReview() throws Exception {
         BerthAddActivity add = addBerth("G0104");
         waitFor(add::isFinishing);
         assertEquals("添加成功", toast());

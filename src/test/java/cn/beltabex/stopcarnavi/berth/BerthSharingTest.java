@@ -38,13 +38,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** Jobs 82-84: the share-berth map, releasing a retained berth, booking a shared berth; the booking rules. */
+/** The share-berth map, releasing a retained berth, booking a shared berth; the booking rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BerthSharingTest extends BerthTestCase {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     @Test
-    public void job82TheShareMapShowsTheOpenCarParksTheirFreeBerthsReservesOneAndCancelsIt() {
+    public void theShareMapShowsTheOpenCarParksTheirFreeBerthsReservesOneAndCancelsIt() {
         login(PHONE);
         ParkingMapActivity map = launch(ParkingMapActivity.class);
         AMap aMap = ((MapView) map.findViewById(R.id.act_map_parking_map)).getMap();
@@ -96,7 +96,7 @@ public class BerthSharingTest extends BerthTestCase {
     }
 
     @Test
-    public void job83ReleasingARetainedBerthCancelsItsShareReservation() {
+    public void releasingARetainedBerthCancelsItsShareReservation() {
         login(PHONE);
         backend.orders.orders.put("SR1", Backend.map("orderSn", "SR1", "_id", "SR1", "phone", PHONE, "parkingId", "P001",
                 "parkingName", "中央大街停车场", "licencePlate", "黑A12345", "status", "reservation", "parkingOrderType", "shareReserve", "orderAmount", "0"));
@@ -148,7 +148,7 @@ public class BerthSharingTest extends BerthTestCase {
     }
 
     @Test
-    public void job84BookingASharedBerthForTwoHoursIsPaidFromTheBalance() {
+    public void bookingASharedBerthForTwoHoursIsPaidFromTheBalance() {
         login(PHONE);
         BerthDetailActivity detail = bookToday("黑A12345");
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);

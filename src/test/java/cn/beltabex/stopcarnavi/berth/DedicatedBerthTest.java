@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
-/** Jobs 91-93: dedicated berths by status, a berth's detail with its picture and contract, applying for one. */
+/** Dedicated berths by status, a berth's detail with its picture and contract, applying for one. */
 @RunWith(RobolectricTestRunner.class)
 public class DedicatedBerthTest extends BerthTestCase {
 
@@ -54,7 +54,7 @@ public class DedicatedBerthTest extends BerthTestCase {
     }
 
     @Test
-    public void job91DedicatedBerthsAreListedByStatus() {
+    public void dedicatedBerthsAreListedByStatus() {
         login(PHONE);
         DedicatedBerthActivity screen = launch(DedicatedBerthActivity.class);
         waitFor(() -> rows(tab(screen, "AUDIT_THROUGH")).contains("生效中"));
@@ -67,7 +67,7 @@ public class DedicatedBerthTest extends BerthTestCase {
     }
 
     @Test
-    public void job92ABerthsDetailShowsItsPictureAndCopiesTheContractAddress() throws Exception {
+    public void aBerthsDetailShowsItsPictureAndCopiesTheContractAddress() throws Exception {
         login(PHONE);
         DedicatedBerthActivity screen = launch(DedicatedBerthActivity.class);
         waitFor(() -> rows(tab(screen, "AUDIT_THROUGH")).contains("生效中"));
@@ -132,7 +132,7 @@ public class DedicatedBerthTest extends BerthTestCase {
     }
 
     @Test
-    public void job93ApplyingForADedicatedBerth() throws Exception {
+    public void applyingForADedicatedBerth() throws Exception {
         login(PHONE);
         DedicatedBerthActivity screen = launch(DedicatedBerthActivity.class);
         ApplyDedicatedBerthActivity apply = fill(screen);

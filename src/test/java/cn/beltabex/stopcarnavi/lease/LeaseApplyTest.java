@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** My passes by status, and applying for a pass (jobs 74 and 75). */
+/** My passes by status, and applying for a pass. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseApplyTest extends LeaseTestCase {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** A pass's detail, renewal and plates; the older monthly-card renewal; stay-rent cards (jobs 78-81). */
+/** A pass's detail, renewal and plates; the older monthly-card renewal; stay-rent cards. */
 @RunWith(RobolectricTestRunner.class)
 public class LeasePassTest extends LeaseTestCase {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Paying for a pass, the application history and paying again, and the pay window (jobs 76 and 77). */
+/** Paying for a pass, the application history and paying again, and the pay window. */
 @RunWith(RobolectricTestRunner.class)
 public class LeasePayTest extends LeaseTestCase {
 

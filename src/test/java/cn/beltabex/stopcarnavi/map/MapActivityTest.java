@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 4 and 27-35: the map tab. */
+/** The map tab. */
 public class MapActivityTest extends MapTestCase {
     static final LatLng P1 = at(45.8098, 126.5425), P2 = at(45.8075, 126.5440), P3 = at(45.8110, 126.5390);
 
@@ -52,7 +52,7 @@ public class MapActivityTest extends MapTestCase {
         waitFor(() -> markers(aMap, "parking").size() == 3 && markers(aMap, "entrance").size() == 2 && !text(map, R.id.tv_free_berth_num).isEmpty());
     }
 
-    /** Job 4: the first run shows the four-page guide and asks for consent; the agreement page is served. */
+    /** The first run shows the four-page guide and asks for consent; the agreement page is served. */
     @Test
     public void firstRunShowsTheGuideAndTheConsentWhoseAgreementOpens() throws Exception {
         ParkingMainActivity main = launch(ParkingMainActivity.class);
@@ -94,7 +94,7 @@ public class MapActivityTest extends MapTestCase {
         assertFalse(SpUtil.getInstance(map).getBoolean("isShowUserProtocol"));
     }
 
-    /** Job 27: car parks within 500 m with the city's free/total counts; clusters below zoom 16. */
+    /** Car parks within 500 m with the city's free/total counts; clusters below zoom 16. */
     @Test
     public void theMapShowsNearbyCarParksAndClustersThemWhenZoomedOut() {
         openMap();
@@ -112,7 +112,7 @@ public class MapActivityTest extends MapTestCase {
         assertTrue(markers(aMap, 4).isEmpty());
     }
 
-    /** Job 28: a car park's detail, its free berths refreshed every 15 s from the backend. */
+    /** A car park's detail, its free berths refreshed every 15 s from the backend. */
     @Test
     public void aCarParksDetailShowsItsLiveFreeBerths() {
         openMap();
@@ -130,7 +130,7 @@ public class MapActivityTest extends MapTestCase {
         assertEquals(View.VISIBLE, map.findViewById(R.id.activity_map_bottom_layout).getVisibility());
     }
 
-    /** Jobs 29 and 34: an entrance's detail and the drive to it. */
+    /** An entrance's detail and the drive to it. */
     @Test
     public void anEntranceShowsItsCarParkAndLeadsTheDriveThere() {
         openMap();
@@ -143,7 +143,7 @@ public class MapActivityTest extends MapTestCase {
         assertEquals("中央大街停车场", AmapNaviPage.lastParams.end.getName());
     }
 
-    /** Jobs 30 and 34: the no-parking roads in view, one road's rules, the drive to it. */
+    /** The no-parking roads in view, one road's rules, the drive to it. */
     @Test
     public void theRoadLayerShowsTheRoadsInViewWithTheirRules() {
         openMap();
@@ -161,7 +161,7 @@ public class MapActivityTest extends MapTestCase {
         assertEquals(at(45.8100, 126.5430), AmapNaviPage.lastParams.end.getCoordinate());
     }
 
-    /** Job 31: the radar scans 5 s, then shows the car parks around with their free berths. */
+    /** The radar scans 5 s, then shows the car parks around with their free berths. */
     @Test
     public void theRadarFindsTheFreeBerthsAround() {
         openMap();
@@ -179,7 +179,7 @@ public class MapActivityTest extends MapTestCase {
         waitFor(() -> "索菲亚教堂停车场".equals(text(map, R.id.tv_parking_name)));
     }
 
-    /** Job 32: the recommended car parks, by distance, free berths and price. */
+    /** The recommended car parks, by distance, free berths and price. */
     @Test
     public void recommendedCarParksSortByDistanceFreeBerthsAndPrice() {
         openMap();
@@ -206,7 +206,7 @@ public class MapActivityTest extends MapTestCase {
         return names;
     }
 
-    /** Job 33: a place searched by name; the map goes there with a pin and its car parks. */
+    /** A place searched by name; the map goes there with a pin and its car parks. */
     @Test
     public void aSearchedPlaceMovesTheMapThere() {
         openMap();
@@ -232,7 +232,7 @@ public class MapActivityTest extends MapTestCase {
         assertFalse(map.isFinishing());
     }
 
-    /** Job 34: the drive to a car park starts where the user stands. */
+    /** The drive to a car park starts where the user stands. */
     @Test
     public void theDriveToACarParkStartsWhereTheUserStands() {
         openMap();
@@ -245,7 +245,7 @@ public class MapActivityTest extends MapTestCase {
         assertEquals("友谊路停车场", AmapNaviPage.lastParams.end.getName());
     }
 
-    /** Job 35: traffic, locate, refresh and the offline city map. */
+    /** Traffic, locate, refresh and the offline city map. */
     @Test
     public void theMapToolsWork() {
         openMap();

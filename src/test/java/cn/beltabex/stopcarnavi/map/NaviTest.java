@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 36 and 37: walking back to the car, and driving with the berth radar near the end. */
+/** Walking back to the car, and driving with the berth radar near the end. */
 public class NaviTest extends MapTestCase {
 
     @After
@@ -38,7 +38,7 @@ public class NaviTest extends MapTestCase {
         AMapNavi.getInstance(RuntimeEnvironment.getApplication()).destroy();
     }
 
-    /** Job 36: from a running order's detail, 去找车 walks to the order's berth. */
+    /** From a running order's detail, 去找车 walks to the order's berth. */
     @Test
     public void theWalkLeadsBackToTheParkedCar() {
         login("13800000001");
@@ -78,7 +78,7 @@ public class NaviTest extends MapTestCase {
         return navi;
     }
 
-    /** Job 37: within 500 m of the end, a map shows the free berths within 500 m of the user. */
+    /** Within 500 m of the end, a map shows the free berths within 500 m of the user. */
     @Test
     public void nearTheEndTheRadarShowsTheFreeBerthsAround() {
         NaviActivity navi = driveTo(at(45.8098, 126.5425));

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs 38-42: the reservation tab, reserving and paying a berth, the rules, my reservations. */
+/** The reservation tab, reserving and paying a berth, the rules, my reservations. */
 public class ReserveTest extends MapTestCase {
     static final LatLng P1 = at(45.8098, 126.5425);
 
@@ -85,7 +85,7 @@ public class ReserveTest extends MapTestCase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Job 38: car parks that take reservations, their detail and live free berths; clusters when zoomed out. */
+    /** Car parks that take reservations, their detail and live free berths; clusters when zoomed out. */
     @Test
     public void theReservationTabShowsCarParksThatTakeReservations() {
         openCarPark();
@@ -100,7 +100,7 @@ public class ReserveTest extends MapTestCase {
         assertEquals(View.GONE, reserve.findViewById(R.id.act_map_parking_bottom_layout).getVisibility());
     }
 
-    /** Job 39: a berth reserved for one of my plates and a time range; the backend keeps the unpaid order. */
+    /** A berth reserved for one of my plates and a time range; the backend keeps the unpaid order. */
     @Test
     public void aReservationIsAnUnpaidOrderForTheTimeRange() {
         Dialog order = reserveTomorrowMorning();
@@ -151,7 +151,7 @@ public class ReserveTest extends MapTestCase {
         assertEquals(orders, backend.orders.orders.size());
     }
 
-    /** Job 40: the reservation paid from the balance; then the way to the car park. */
+    /** The reservation paid from the balance; then the way to the car park. */
     @Test
     public void aPaidReservationLeadsToTheCarPark() {
         Dialog order = reserveTomorrowMorning();
@@ -179,7 +179,7 @@ public class ReserveTest extends MapTestCase {
         assertEquals(82.0, backend.accounts.users.get("13800000001").usableAmount, 0.001);
     }
 
-    /** Job 41: the reservation rules. */
+    /** The reservation rules. */
     @Test
     public void theRulesAreShown() {
         openCarPark();
@@ -189,7 +189,7 @@ public class ReserveTest extends MapTestCase {
         assertTrue(visibleTexts(rules).toString().contains("预约成功后请在预约开始时间前到达停车场"));
     }
 
-    /** Job 42: my reservations, from 我的 › 预约, newest first. */
+    /** My reservations, from 我的 › 预约, newest first. */
     @Test
     public void myReservationsAreListed() {
         Dialog order = reserveTomorrowMorning();

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 21-26: my cars, adding (by the dialog or with a licence photo), unbinding, contactless pay; the three-car rule. */
+/** My cars, adding (by the dialog or with a licence photo), unbinding, contactless pay; the three-car rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CarTest extends OrderTestCase {
 
@@ -48,7 +48,7 @@ public class CarTest extends OrderTestCase {
     }
 
     @Test
-    public void job21MyCarsFromMine() throws Exception {
+    public void myCarsFromMine() throws Exception {
         login(PHONE);
         CarListActivity screen = fromMine(R.id.rl_select_1, CarListActivity.class);
         waitFor(() -> row(list(screen), "黑A12345") != null);
@@ -57,7 +57,7 @@ public class CarTest extends OrderTestCase {
     }
 
     @Test
-    public void job22AddACarWithItsColourByTheDialog() {
+    public void addACarWithItsColourByTheDialog() {
         login(PHONE);
         CarListActivity screen = launch(CarListActivity.class);
         waitFor(() -> row(list(screen), "黑A12345") != null);
@@ -73,7 +73,7 @@ public class CarTest extends OrderTestCase {
     }
 
     @Test
-    public void job23UnbindACar() {
+    public void unbindACar() {
         login(PHONE);
         CarListActivity screen = launch(CarListActivity.class);
         waitFor(() -> row(list(screen), "黑A12345") != null);
@@ -108,7 +108,7 @@ public class CarTest extends OrderTestCase {
     }
 
     @Test
-    public void job24AddACarWithALicencePhotoFromTheGallery() throws Exception {
+    public void addACarWithALicencePhotoFromTheGallery() throws Exception {
         login(PHONE);
         CarAddActivity empty = launch(CarAddActivity.class);
         type(empty, R.id.act_add_car_number, "黑C11111");
@@ -133,7 +133,7 @@ public class CarTest extends OrderTestCase {
     }
 
     @Test
-    public void job25ContactlessPayEnrolmentGoesAsFarAsWechat() {
+    public void contactlessPayEnrolmentGoesAsFarAsWechat() {
         login(PHONE);
         CarListActivity screen = launch(CarListActivity.class);
         waitFor(() -> row(list(screen), "黑A12345") != null);
@@ -147,7 +147,7 @@ public class CarTest extends OrderTestCase {
     }
 
     @Test
-    public void job26TheCarParksThatTakeContactlessPay() {
+    public void theCarParksThatTakeContactlessPay() {
         login(PHONE);
         CarListActivity screen = launch(CarListActivity.class);
         click(screen, R.id.tv_car_list_check_wugan_pay_parking);

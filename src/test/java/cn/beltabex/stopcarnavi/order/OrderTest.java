@@ -26,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 43-44 and 46-51: the order lists, searching, settling, rating, hiding, an order's detail, cancelling a booking. */
+/** The order lists, searching, settling, rating, hiding, an order's detail, cancelling a booking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends OrderTestCase {
 
     @Test
-    public void job43OrdersAllUnpaidAndPaidFromMine() throws Exception {
+    public void ordersAllUnpaidAndPaidFromMine() throws Exception {
         login(PHONE);
         OrderActivity screen = fromMine(R.id.rl_select_2, OrderActivity.class);
         ListView all = tab(screen, 0);
@@ -47,7 +47,7 @@ public class OrderTest extends OrderTestCase {
     }
 
     @Test
-    public void job44SearchOrdersAndSearchAgainFromTheHistory() {
+    public void searchOrdersAndSearchAgainFromTheHistory() {
         login(PHONE);
         OrderActivity orders = launch(OrderActivity.class);
         click(orders, R.id.title_view_rightLayout);
@@ -72,7 +72,7 @@ public class OrderTest extends OrderTestCase {
     }
 
     @Test
-    public void job46SettlingAnOrderFoundBySearchOpensItsPayment() {
+    public void settlingAnOrderFoundBySearchOpensItsPayment() {
         login(PHONE);
         OrderSearchActivity search = launch(OrderSearchActivity.class);
         type(search, R.id.public_searchEt, "中央大街");
@@ -96,7 +96,7 @@ public class OrderTest extends OrderTestCase {
     }
 
     @Test
-    public void job48RateAPaidOrder() {
+    public void rateAPaidOrder() {
         login(PHONE);
         OrderActivity screen = launch(OrderActivity.class);
         ListView paid = tab(screen, 2);
@@ -121,7 +121,7 @@ public class OrderTest extends OrderTestCase {
     }
 
     @Test
-    public void job49HideAPaidOrderByALongPress() {
+    public void hideAPaidOrderByALongPress() {
         login(PHONE);
         OrderActivity screen = launch(OrderActivity.class);
         ListView all = tab(screen, 0);
@@ -136,7 +136,7 @@ public class OrderTest extends OrderTestCase {
     }
 
     @Test
-    public void job50AnOrdersDetail() {
+    public void anOrdersDetail() {
         login(PHONE);
         OrderActivity screen = launch(OrderActivity.class);
         ListView all = tab(screen, 0);
@@ -152,7 +152,7 @@ public class OrderTest extends OrderTestCase {
     }
 
     @Test
-    public void job51CancelAPaidBookingRefundsIt() {
+    public void cancelAPaidBookingRefundsIt() {
         login(PHONE);
         Map<String, Object> booking = order("PO1003");
         booking.putAll(Backend.map("status", "reservation", "payType", "fundsAcc", "payAmount", "500"));

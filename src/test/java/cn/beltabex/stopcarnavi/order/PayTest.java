@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-/** Jobs 45, 47 and 52: paying an order, choosing a coupon, paying a booking; the balance, coupon, token and failure rules. */
+/** Paying an order, choosing a coupon, paying a booking; the balance, coupon, token and failure rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends OrderTestCase {
 
@@ -49,7 +49,7 @@ public class PayTest extends OrderTestCase {
     }
 
     @Test
-    public void job45PayAnOrderFromTheBalance() {
+    public void payAnOrderFromTheBalance() {
         login(PHONE);
         OrderActivity orders = launch(OrderActivity.class);
         ListView all = tab(orders, 0);
@@ -146,7 +146,7 @@ public class PayTest extends OrderTestCase {
     }
 
     @Test
-    public void job47ChooseACoupon() {
+    public void chooseACoupon() {
         login(PHONE);
         PayActivity pay = payOrder();
         click(pay, R.id.act_pay_beltabexLayout);
@@ -174,7 +174,7 @@ public class PayTest extends OrderTestCase {
     }
 
     @Test
-    public void job52PayABerthShareBookingFromItsDetail() {
+    public void payABerthShareBookingFromItsDetail() {
         login(PHONE);
         OrderDetailActivity detail = launch(OrderDetailActivity.class, OrderDetailActivity.newIntent(app(), "PO1003", false));
         waitFor(() -> "未开始".equals(text(detail, R.id.pop_order_detail_statusTv)));

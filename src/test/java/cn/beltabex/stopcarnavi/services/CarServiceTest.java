@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Car services (jobs 102-107): shops, goods, service orders, paying, cancelling and refunding them. */
+/** Car services: shops, goods, service orders, paying, cancelling and refunding them. */
 @RunWith(RobolectricTestRunner.class)
 public class CarServiceTest extends ServicesTestCase {
 

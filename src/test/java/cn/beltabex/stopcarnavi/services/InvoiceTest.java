@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** E-invoices (jobs 94-99): the hub, choosing fees, issuing, the history, the old prototype. */
+/** E-invoices: the hub, choosing fees, issuing, the history, the old prototype. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest extends ServicesTestCase {
     private static final String COMPANY = "哈尔滨冰城科技有限公司", TAX_NO = "91230100MA1B2C3D4E";

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Parking-partner labels (jobs 100-101): nothing in the app starts these screens ("功能正在完善中"). */
+/** Parking-partner labels: nothing in the app starts these screens ("功能正在完善中"). */
 @RunWith(RobolectricTestRunner.class)
 public class LabelTest extends ServicesTestCase {
 

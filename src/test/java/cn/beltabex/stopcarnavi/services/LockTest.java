@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * The Bluetooth parking lock (job 111). The lock is a device: Robolectric's Bluetooth stands in for
+ * The Bluetooth parking lock. The lock is a device: Robolectric's Bluetooth stands in for
  * it. It advertises as its id (YH000002723 unless another is scanned) and serves 0000fff0 with fff1 (commands) and fff4 (its state).
  */
 @RunWith(RobolectricTestRunner.class)
