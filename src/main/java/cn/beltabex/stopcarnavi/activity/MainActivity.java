@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity {
                             showToast("0元订单无需支付");
                         } else {
                             startActivityForResult(PayActivity.newIntent(MainActivity.this, bean.getOrderSn(), bean.getOrderAmount(),
-                                    bean.getStatus(), bean.isUsedCoupon(), bean.getLongTime(), 11), GO_PAY_VIEW);
+                                    bean.getStatus(), bean.isUsedCoupon(), bean.getLongTime(), PayActivity.INTENT_TYPE_ORDER), GO_PAY_VIEW);
                         }
                     }
                 });

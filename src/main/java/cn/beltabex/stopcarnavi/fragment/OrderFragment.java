@@ -157,10 +157,8 @@ public class OrderFragment extends BaseFragment {
                     if (!StringUtil.isMoneyOverZero(bean.getOrderAmount())) {
                         showToast("0元订单无需支付");
                     } else {
-                        // GO_PUBLISH_VIEW travels inside the intent as an argument, while this
-                        // launch itself reports back under GO_PAY_VIEW.
                         startActivityForResult(PayActivity.newIntent(getActivity(), bean.getOrderSn(),
-                                bean.getOrderAmount(), bean.getStatus(), bean.isUsedCoupon(), bean.getLongTime(), GO_PUBLISH_VIEW), GO_PAY_VIEW);
+                                bean.getOrderAmount(), bean.getStatus(), bean.isUsedCoupon(), bean.getLongTime(), PayActivity.INTENT_TYPE_ORDER), GO_PAY_VIEW);
                     }
                 }
 
@@ -572,7 +570,7 @@ public class OrderFragment extends BaseFragment {
                             showSuccessDialog();
                         } else {
                             startActivityForResult(PayActivity.newIntent(getActivity(), settleOrderBean.getReplacePay(),
-                                    bean.getOrderSn(), bean.getOrderAmount(), GO_PUBLISH_VIEW, settleOrderBean), GO_PAY_VIEW);
+                                    bean.getOrderSn(), bean.getOrderAmount(), PayActivity.INTENT_TYPE_ORDER, settleOrderBean), GO_PAY_VIEW);
                         }
                     }
                 } else {

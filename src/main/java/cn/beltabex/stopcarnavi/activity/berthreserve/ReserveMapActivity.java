@@ -1129,7 +1129,7 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
                 } else if (btn.getText().equals("重新预约")) {
                     reserveOtherDialog.dismiss();
                 } else {
-                    startActivityForResult(PayActivity.newIntent(context, reserveResultBean.id, reserveResultBean.money + "", "", 11), GO_PAY_VIEW);
+                    startActivityForResult(PayActivity.newIntent(context, reserveResultBean.id, reserveResultBean.money + "", "", PayActivity.INTENT_TYPE_ORDER), GO_PAY_VIEW);
                 }
             }
         });

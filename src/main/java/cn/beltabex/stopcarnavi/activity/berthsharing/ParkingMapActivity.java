@@ -704,7 +704,7 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
         btn_dialog_reserve_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(PayActivity.newIntent(context, "a10202020", "1000", "", 11), GO_PAY_VIEW);
+                startActivityForResult(PayActivity.newIntent(context, "a10202020", "1000", "", PayActivity.INTENT_TYPE_ORDER), GO_PAY_VIEW);
             }
         });
         iv_reserve_close.setOnClickListener(new View.OnClickListener() {

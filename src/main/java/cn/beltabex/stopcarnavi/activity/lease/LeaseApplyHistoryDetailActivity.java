@@ -168,7 +168,7 @@ public class LeaseApplyHistoryDetailActivity extends BaseActivity {
                     if (detailBean != null) {
                         // Type code 13 and timeCountBean.data are passed on to PayActivity.
                         // Nothing opens if the detail has not loaded.
-                        startActivityForResult(PayActivity.newIntent(context, "", detailBean._id, "" + detailBean.money, 13, null,timeCountBean.data), GO_PAY_VIEW);
+                        startActivityForResult(PayActivity.newIntent(context, "", detailBean._id, "" + detailBean.money, PayActivity.INTENT_TYPE_LEASE, null,timeCountBean.data), GO_PAY_VIEW);
                     }
                 }else {
                     DialogUtil.tipDialog(LeaseApplyHistoryDetailActivity.this,"提示", "该订单已过支付时间,请重新提交申请", new DialogUtil.TipDialogListener() {

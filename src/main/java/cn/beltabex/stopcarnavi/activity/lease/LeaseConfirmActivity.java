@@ -236,7 +236,7 @@ public class LeaseConfirmActivity extends PhotoBaseActivity {
                     if(success){
                         monthlyCardId = jsonObject.getString("orderSn");
                         showToast(""+message);
-                        startActivityForResult(PayActivity.newIntent(context,"",monthlyCardId,""+longRentPriceAndDayEntity.salePrice, 13, null), GO_PAY_VIEW);
+                        startActivityForResult(PayActivity.newIntent(context,"",monthlyCardId,""+longRentPriceAndDayEntity.salePrice, PayActivity.INTENT_TYPE_LEASE, null), GO_PAY_VIEW);
                     }else{
                         // On a rejected application, closing the tip also closes this page.
                         DialogUtil.tipDialog(LeaseConfirmActivity.this, "提示", message, new DialogUtil.TipDialogListener() {

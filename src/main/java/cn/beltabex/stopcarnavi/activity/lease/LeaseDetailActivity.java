@@ -250,7 +250,7 @@ public class LeaseDetailActivity extends PhotoBaseActivity {
                 // A successful order goes to payment with the raw money value as the amount. A
                 // failure shows the server's message and keeps the dialog open.
                 if (renewLongRentApplyBean.success) {
-                    startActivityForResult(PayActivity.newIntent(context, "", renewLongRentApplyBean.orderSn, money + "", 13, null), GO_PAY_VIEW);
+                    startActivityForResult(PayActivity.newIntent(context, "", renewLongRentApplyBean.orderSn, money + "", PayActivity.INTENT_TYPE_LEASE, null), GO_PAY_VIEW);
                 } else {
                     showToast(renewLongRentApplyBean.message);
                 }

@@ -610,7 +610,7 @@ public class LeaseRenewActivity extends PhotoBaseActivity {
                                     // The pay screen is opened for a result so that
                                     // onActivityResult can close this screen once payment reports
                                     // RESULT_OK.
-                                    startActivityForResult(PayActivity.newIntent(context, "", orderSn, receivable, 13, null), GO_PAY_VIEW);
+                                    startActivityForResult(PayActivity.newIntent(context, "", orderSn, receivable, PayActivity.INTENT_TYPE_LEASE, null), GO_PAY_VIEW);
                                 } else {
                                     showToast("数据异常");
                                 }

@@ -514,7 +514,7 @@ public class OrderSearchActivity extends BaseActivity {
                                     settleOrderBean.getReplacePay(),
                                     bean.getOrderSn(),
                                     bean.getOrderAmount(),
-                                    GO_PUBLISH_VIEW,
+                                    PayActivity.INTENT_TYPE_ORDER,
                                     settleOrderBean),
                                     GO_PAY_VIEW);
                         }
