@@ -21,12 +21,12 @@ import cn.beltabex.stopcarnavi.bean.CancelOrderBean;
 import cn.beltabex.stopcarnavi.bean.GetCustomerOrderByIdBean;
 import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
 import cn.beltabex.stopcarnavi.utils.DialogUtil;
+import cn.beltabex.stopcarnavi.utils.GsonUtil;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 import cn.beltabex.stopcarnavi.utils.StringUtil;
 import cn.beltabex.stopcarnavi.utils.ZxingUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -304,12 +304,7 @@ public class CarOrderDetailActivity extends BaseActivity {
                         OrderJson = response;
                         stopAnimation();
                         System.out.println(id + "GetCustomerOrderById----" + response);
-                        GetCustomerOrderByIdBean bean;
-                        try {
-                            bean = new Gson().fromJson(response, GetCustomerOrderByIdBean.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        GetCustomerOrderByIdBean bean = GsonUtil.jsonToClass(response, GetCustomerOrderByIdBean.class);
                         if (bean != null) {
                             if (bean.isSuccess() && bean.getData() != null) {
                                 try {
@@ -504,12 +499,7 @@ public class CarOrderDetailActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         stopAnimation();
                         System.out.println(id + "CancelOrder----" + response);
-                        CancelOrderBean bean;
-                        try {
-                            bean = new Gson().fromJson(response, CancelOrderBean.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        CancelOrderBean bean = GsonUtil.jsonToClass(response, CancelOrderBean.class);
                         if (bean != null) {
                             if (bean.isSuccess()) {
                                 showToast("您已成功取消订单");

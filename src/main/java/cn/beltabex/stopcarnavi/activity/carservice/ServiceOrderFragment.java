@@ -18,10 +18,10 @@ import cn.beltabex.stopcarnavi.adapter.ServiceOrderListAdapter;
 import cn.beltabex.stopcarnavi.bean.OrderListBean;
 import cn.beltabex.stopcarnavi.fragment.BaseFragment;
 import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
+import cn.beltabex.stopcarnavi.utils.GsonUtil;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -213,13 +213,7 @@ public class ServiceOrderFragment extends BaseFragment {
 						   }
 						   stopAnimation();
 						   System.out.println(id + "GetCustomerOrderList----" + response);
-						   OrderListBean parsed;
-						   try {
-							   parsed = new Gson().fromJson(response, OrderListBean.class);
-						   } catch (JsonParseException e) {
-							   parsed = null;
-						   }
-						   final OrderListBean bean = parsed;
+						   final OrderListBean bean = GsonUtil.jsonToClass(response, OrderListBean.class);
 						   if (bean != null) {
 							   if (bean.isSuccess() && bean.getData() != null) {
 

@@ -18,10 +18,10 @@ import cn.beltabex.stopcarnavi.R;
 import cn.beltabex.stopcarnavi.activity.BaseActivity;
 import cn.beltabex.stopcarnavi.bean.CreateOrderBean;
 import cn.beltabex.stopcarnavi.http.OkHttpClientManager;
+import cn.beltabex.stopcarnavi.utils.GsonUtil;
 import cn.beltabex.stopcarnavi.utils.SpUtil;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -167,13 +167,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         stopAnimation();
                         System.out.println(id + "CreateOrder----" + response);
-                        CreateOrderBean parsed;
-                        try {
-                            parsed = new Gson().fromJson(response, CreateOrderBean.class);
-                        } catch (JsonParseException e) {
-                            parsed = null;
-                        }
-                        final CreateOrderBean bean = parsed;
+                        final CreateOrderBean bean = GsonUtil.jsonToClass(response, CreateOrderBean.class);
                         if (bean != null) {
                             if (bean.isSuccess()) {
                                 // The request code 100 must match the case in onActivityResult.
