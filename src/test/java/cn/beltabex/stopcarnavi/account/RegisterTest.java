@@ -109,6 +109,10 @@ public class RegisterTest extends AccountTestCase {
         click(register, R.id.act_register_btn);
         waitFor(() -> next() != null);
         VerCodeActivity verCode = follow(VerCodeActivity.class);
+        type(verCode, R.id.public_verify_codeEt, "000000".equals(sms(PHONE)) ? "111111" : "000000");
+        click(verCode, R.id.act_vercode_nextBtn);
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertNull(user(PHONE).openid);
         smsCode(verCode, PHONE);
         waitFor(verCode::isFinishing);
         assertEquals("wx-openid-2", user(PHONE).openid);

@@ -91,6 +91,13 @@ public class BankCardTest extends HubTestCase {
         assertEquals("提交成功", toast());
         assertEquals(2, backend.money.cards.size());
         assertEquals("6217000011112222444 哈尔滨道外支行", card.bankNumber + " " + card.belongBankDetailName);
+
+        // A new pick from the bank list changes the card's bank.
+        shadowOf(cards).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+        list(cards, 2);
+        click(row(cards, R.id.public_refresh_listView, "中国建设银行"));
+        fill(follow(UpdateBankCardActivity.class), "中国工商银行", "哈尔滨道外支行", "6217000011112222444");
+        assertEquals("ICBC", card.bankCode);
     }
 
     @Test

@@ -29,6 +29,7 @@ import cn.beltabex.stopcarnavi.activity.carservice.SubmitOrderActivity;
 import cn.beltabex.stopcarnavi.activity.carservice.WashOrdinaryActivity;
 import cn.beltabex.stopcarnavi.activity.map.NaviActivity;
 import cn.beltabex.stopcarnavi.activity.order.OrderSearchActivity;
+import cn.beltabex.stopcarnavi.constant.Constant;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -130,6 +131,10 @@ public class CarServiceTest extends ServicesTestCase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, backend.services.serviceOrders.get("SO1001").get("compStatus"));
         assertEquals(50.0, backend.accounts.users.get(PHONE).usableAmount, 0.001);
+        // a WeChat result broadcast by a sender without the app's permission is not taken as paid
+        shadowOf(pay.getPackageManager()).getInternalMutablePackageInfo(pay.getPackageName()).requestedPermissions = new String[0];
+        pay.sendBroadcast(new Intent(Constant.RECEIVER_ACTION_WXPAY).putExtra("errCode", 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null);
     }
 

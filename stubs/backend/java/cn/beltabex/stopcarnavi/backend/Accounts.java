@@ -127,6 +127,8 @@ public class Accounts implements Backend.Module {
         b.on(M + "registerWechat", req -> {
             if (req.get("openid", "").isEmpty()) {
                 return Backend.fail("微信授权失败");
+            } else if (!smsOk(req.get("phoneNumber", ""), req.get("verifyCode"))) {
+                return Backend.fail("验证码错误");
             }
             User user = users.computeIfAbsent(req.get("phoneNumber", ""), this::newUser);
             user.openid = req.get("openid");

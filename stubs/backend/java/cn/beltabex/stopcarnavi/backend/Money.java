@@ -144,8 +144,10 @@ public class Money implements Backend.Module {
             if (card.accountId == null) {
                 card.phone = user.phone;
                 card.accountId = "BA" + System.nanoTime();
-                card.bankCode = req.get("bankCode");
                 cards.add(card);
+            }
+            if (bankName(req.get("bankCode")) != null) {
+                card.bankCode = req.get("bankCode");
             }
             card.bankNumber = req.get("bankNumber");
             card.accountName = req.get("accountName");

@@ -172,7 +172,7 @@ public class UpdateBankCardActivity extends BaseActivity {
         }
         OkHttpClientManager.Param[] params = null;
         String url = "";
-        // Add mode sends bankCode. Edit mode sends the accountId instead and no bankCode.
+        // Edit mode also sends the accountId. Its bankCode stays empty unless a bank was picked.
         if (bankCardBean == null) {
             //为添加银行卡
             params = new OkHttpClientManager.Param[]{
@@ -189,6 +189,7 @@ public class UpdateBankCardActivity extends BaseActivity {
             params = new OkHttpClientManager.Param[]{
                     new OkHttpClientManager.Param("token", spUtil.getToken()),
                     new OkHttpClientManager.Param("accountId", bankCardBean.getAccountId()),
+                    new OkHttpClientManager.Param("bankCode", bankCode),
                     new OkHttpClientManager.Param("bankNumber", bankNumber),
                     new OkHttpClientManager.Param("accountName", accountName),
                     new OkHttpClientManager.Param("belongBankDetailName", belongBankDetailName),

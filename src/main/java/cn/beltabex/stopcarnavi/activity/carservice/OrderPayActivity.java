@@ -146,7 +146,7 @@ public class OrderPayActivity extends BaseActivity {
         myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constant.RECEIVER_ACTION_WXPAY);
-        registerReceiver(myReceiver, intentFilter);
+        registerReceiver(myReceiver, intentFilter, "cn.beltabex.stopcarnavi.permissions.MY_BROADCAST", null);
         getAccountData();
     }
 

@@ -308,6 +308,7 @@ public class VerCodeActivity extends BaseActivity {
 
             OkHttpClientManager.Param[] params = {
                     new OkHttpClientManager.Param("phoneNumber", phone),
+                    new OkHttpClientManager.Param("verifyCode", codeEt.getText().toString().trim()),
                     new OkHttpClientManager.Param("openid", MyContext.openid)};
             OkHttpClientManager.postAsyn("modules/web/memberResource/registerWechat", new OkHttpClientManager.ResultCallback<String>() {
                 @Override
