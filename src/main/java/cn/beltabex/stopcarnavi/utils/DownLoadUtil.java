@@ -51,8 +51,6 @@ public class DownLoadUtil {
 	            
 	            is = conn.getInputStream();
 
-	            fos = null;
-
             	// The file is created before the status is checked, so a failed response still
             	// leaves an empty file.
             	fos = new FileOutputStream(file);
@@ -64,8 +62,6 @@ public class DownLoadUtil {
 	            
 	            conn.connect();
 
-	            double count = 0;
-	            
 	            Boolean upload_flag = true;
 
 	        	double  tem_file_size = 0.0;
@@ -100,7 +96,6 @@ public class DownLoadUtil {
 	            			fos.write(buf, 0, numRead);
 	            			
 	            			tem_file_size += numRead;
-	            			count++;
 	            			
 							if (iOnDownLoadListener != null){
 								iOnDownLoadListener.onDownload(String.valueOf(tem_file_size));

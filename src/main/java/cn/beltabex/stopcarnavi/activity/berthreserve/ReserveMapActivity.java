@@ -383,7 +383,6 @@ public class ReserveMapActivity extends BaseActivity implements RouteSearch.OnRo
         initView();
         initArgs();
         initMapView();
-        startLocation();
     }
 
 

@@ -87,10 +87,6 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
     @BindView(R.id.act_map_parking_entranceIv)
     ImageView entranceIv;
 
-    /**
-     * This is kept so it can be handed to mMapView.onCreate.
-     */
-    Bundle savedInstanceState;
     @BindView(R.id.act_map_parking_map_refreshBtn)
     LinearLayout refreshBtn;
 
@@ -184,7 +180,6 @@ public class ParkingMapActivity extends BaseActivity implements SensorEventListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_parking);
-        this.savedInstanceState = savedInstanceState;
         System.out.println("ParkingMapActivity_onCreate");
         ButterKnife.bind(this);
         // The map view is created once here and destroyed in onDestroy.

@@ -389,12 +389,7 @@ public class RepaymentActivity extends BaseActivity {
      * device's current time. If accountBean is not loaded, the amount is left empty.
      */
     private void goSuccess(){
-        if(accountBean == null){
-            startActivityForResult(RepaymentResultActivity.newIntent(context,true,"",
-                            StringUtil.getTimeString(new Date()),""), GO_RESULT_VIEW);
-            return;
-        }
-        startActivityForResult(RepaymentResultActivity.newIntent(context,true,accountBean.getCreditAmount(),
+        startActivityForResult(RepaymentResultActivity.newIntent(context,true,accountBean == null ? "" : accountBean.getCreditAmount(),
                         StringUtil.getTimeString(new Date()),""), GO_RESULT_VIEW);
     }
 
